@@ -182,9 +182,9 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("common/change-default-lng-code")
-    Observable<Response<SendOtpApiResponse>> callChangeLanguageCodeApi(@Field(user_type) String user_type,
+    Observable<Response<SendOtpApiResponse>> callChangeLanguageCodeApi(@Field(user_type) String user_type_,
                                                                        @Field(user_id) String consumer_id,
-                                                                       @Field(code) String code
+                                                                       @Field(code) String code_
                                                                        );
 
     /**
@@ -194,10 +194,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("notification/manage-notifications")
     @Streaming
-    Observable<Response<NotificationsApiReponse>> callNotificationsList(@Field(type) String request_type,
+    Observable<Response<NotificationsApiReponse>> callNotificationsList(@Field(type) String request_type_,
                                                                         @Field(user_id) String consumer_id,
-                                                                        @Field(request_type) String type,
-                                                                        @Field(code) String code);
+                                                                        @Field(request_type) String type_,
+                                                                        @Field(code) String code_);
 
     /**
      * The first argument is sent as "type", the second as "mobile", the third as
@@ -205,12 +205,12 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/send-otp")
-    Observable<Response<SendOtpApiResponse>> callSendOtpEdit(@Field(type) String request_type,
+    Observable<Response<SendOtpApiResponse>> callSendOtpEdit(@Field(type) String request_type_,
                                                              @Field(mobile) String consumer_id,
-                                                             @Field(mobile_country_code) String type,
+                                                             @Field(mobile_country_code) String type_,
                                                              @Field(request_type) String val,
-                                                             @Field(user_id) String user_id,
-                                                             @Field(code) String code);
+                                                             @Field(user_id) String user_id_,
+                                                             @Field(code) String code_);
 
     /**
      * Same endpoint as callSendOtpEdit without "user_id", which is dropped from the body rather
@@ -218,9 +218,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/send-otp")
-    Observable<Response<SendOtpApiResponse>> callSendOtp(@Field(type) String request_type, @Field(mobile) String consumer_id,
-                                                         @Field(mobile_country_code) String type, @Field(request_type) String val,
-                                                         @Field(code) String code);
+    Observable<Response<SendOtpApiResponse>> callSendOtp(@Field(type) String request_type_, @Field(mobile) String consumer_id,
+                                                         @Field(mobile_country_code) String type_, @Field(request_type) String val,
+                                                         @Field(code) String code_);
 
     /**
      * The ApiService.code qualifier is needed because a parameter here is also named code.
@@ -228,8 +228,8 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/verify-otp")
-    Observable<Response<SendOtpApiResponse>> callVerifyOtp(@Field(type) String request_type, @Field(user_id) String consumer_id,
-                                                           @Field(otp) String type, @Field(mobile) String val,
+    Observable<Response<SendOtpApiResponse>> callVerifyOtp(@Field(type) String request_type_, @Field(user_id) String consumer_id,
+                                                           @Field(otp) String type_, @Field(mobile) String val,
                                                            @Field(mobile_country_code) String code, @Field(request_type) String requestType,
                                                            @Field(ApiService.code) String code1);
 
@@ -239,30 +239,30 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/verify-otp")
-    Observable<Response<SendOtpApiResponse>> callVerifyOtpByMobile(@Field(type) String request_type, @Field(request_type) String request_type1,
-                                                                   @Field(mobile) String type, @Field(mobile_country_code) String val,
+    Observable<Response<SendOtpApiResponse>> callVerifyOtpByMobile(@Field(type) String request_type_, @Field(request_type) String request_type1,
+                                                                   @Field(mobile) String type_, @Field(mobile_country_code) String val,
                                                                    @Field(otp) String code,
                                                                    @Field(ApiService.code) String code1);
 
     @FormUrlEncoded
     @POST("auth/verify-email-otp")
-    Observable<Response<SendOtpApiResponse>> callVerifyEmailCode(@Field(type) String type,
-                                                                 @Field(email) String email,
+    Observable<Response<SendOtpApiResponse>> callVerifyEmailCode(@Field(type) String type_,
+                                                                 @Field(email) String email_,
                                                                  @Field(email_verification_code) String verificationCode,
-                                                                 @Field(code) String code);
+                                                                 @Field(code) String code_);
 
     /**
      * The first argument is sent as "mobile_country_code", and the sixth as "type".
      */
     @FormUrlEncoded
     @POST("auth/check-user")
-    Observable<Response<CheckUserSignUpApiReponse>> callCheckuserSignUp(@Field(mobile_country_code) String type,
+    Observable<Response<CheckUserSignUpApiReponse>> callCheckuserSignUp(@Field(mobile_country_code) String type_,
                                                                         @Field(mobile) String val,
-                                                                        @Field(email) String email,
-                                                                        @Field(referrer_id) String referrer_id,
-                                                                        @Field(request_type) String request_type,
+                                                                        @Field(email) String email_,
+                                                                        @Field(referrer_id) String referrer_id_,
+                                                                        @Field(request_type) String request_type_,
                                                                         @Field(type) String type1,
-                                                                        @Field(code) String code);
+                                                                        @Field(code) String code_);
 
     /**
      * Argument order: register_type, social_id, email, name, code, device_id, device_token,
@@ -272,18 +272,18 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("auth/consumer/sign-up")
     Observable<Response<SignUpApiResponse>> callSignUPWithGoogle(@Field(register_type) String registerType,
-                                                                 @Field(social_id) String social_id,
+                                                                 @Field(social_id) String social_id_,
                                                                  @Field(email) String val,
                                                                  @Field(name) String social,
-                                                                 @Field(code) String code,
+                                                                 @Field(code) String code_,
                                                                  @Field(device_id) String deviceType,
                                                                  @Field(device_token) String devicetoken,
                                                                  @Field(device_type) String deviceIDedit,
                                                                  @Field(device_name) String deviceIDEdittext,
                                                                  @Field(user_type) String linearOfView,
-                                                                 @Field(login_latitude) String login_latitude,
-                                                                 @Field(login_longitude) String login_longitude,
-                                                                 @Field(login_address) String login_address,
+                                                                 @Field(login_latitude) String login_latitude_,
+                                                                 @Field(login_longitude) String login_longitude_,
+                                                                 @Field(login_address) String login_address_,
                                                                  @Field(referrer_id) String referal);
 
     /**
@@ -301,17 +301,17 @@ public interface ApiService {
                                                                  @Field(device_name) String deviceID,
                                                                  @Field(user_type) String deviceType,
                                                                  @Field(ApiService.code) String devicetoken,
-                                                                 @Field(login_latitude) String login_latitude,
-                                                                 @Field(login_longitude) String login_longitude,
-                                                                 @Field(login_address) String login_address
+                                                                 @Field(login_latitude) String login_latitude_,
+                                                                 @Field(login_longitude) String login_longitude_,
+                                                                 @Field(login_address) String login_address_
     );
 
     @FormUrlEncoded
     @POST("account/change-notification-status")
-    Observable<Response<ChangeNotificationStatus>> callChangeNotificationStatus(@Field(type) String type,
+    Observable<Response<ChangeNotificationStatus>> callChangeNotificationStatus(@Field(type) String type_,
                                                                                 @Field(user_id) String consumer_id,
                                                                                 @Field(value) String val,
-                                                                                @Field(code) String code);
+                                                                                @Field(code) String code_);
 
     /**
      * The first argument is sent as "user_id", the second as "old_password", the third as
@@ -322,14 +322,14 @@ public interface ApiService {
     Observable<Response<SendOtpApiResponse>> callChangePassword(@Field(user_id) String type, @Field(old_password) String consumer_id,
                                                                 @Field(new_password) String consumer_idas,
                                                                 @Field(conform_password) String val,
-                                                                @Field(ApiService.type) String conform_password,
-                                                                @Field(code) String code);
+                                                                @Field(ApiService.type) String conform_password_,
+                                                                @Field(code) String code_);
 
     @HTTP(hasBody = true, method = "DELETE", path = "cart/remove-all-from-cart/{userType}/{id}")
     @FormUrlEncoded
     Observable<Response<AddCartApiResponse>> callRemoveAllCartApi(@Path("userType") String userType,
                                                                   @Path("id") String id,
-                                                                  @Field(code) String code);
+                                                                  @Field(code) String code_);
 
     @GET("coupon/get-coupon")
     Observable<Response<CouponListApiResponse>> callCoupanListApi(@Query(code) String key);
@@ -349,7 +349,7 @@ public interface ApiService {
     Observable<Response<AddCartApiResponse>> callRemoveItemCartApi(@Path("userType") String userType,
                                                                    @Path("id") String id,
                                                                    @Path("cart_id") String cart_id,
-                                                                   @Field(code) String code);
+                                                                   @Field(code) String code_);
 
     /**
      * The guest id and consumer id are placed in the path. Only "code" goes in the PUT body.
@@ -358,7 +358,7 @@ public interface ApiService {
     @PUT("cart/move-cart-from-guest/{guest_id}/{consumer_id}")
     Observable<Response<AddCartApiResponse>> callMoveCartToCustomerLoginApi(@Path("guest_id") String from_user_id,
                                                                             @Path("consumer_id") String to_user_id,
-                                                                            @Field(code) String code);
+                                                                            @Field(code) String code_);
 
 
     /**
@@ -368,21 +368,21 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("item/review-item")
     Observable<Response<SendOtpApiResponse>> callOrderItemReviewApi(@Field(app_user_id) String user_id,
-                                                                    @Field(order_id) String order_id,
-                                                                    @Field(item_id) String item_id,
+                                                                    @Field(order_id) String order_id_,
+                                                                    @Field(item_id) String item_id_,
                                                                     @Field(rating) String rating_value,
                                                                     @Field(comment) String user_type,
-                                                                    @Field(code) String code);
+                                                                    @Field(code) String code_);
 
     /**
      * The third argument is sent as "feedback".
      */
     @FormUrlEncoded
     @POST("common/add-feedback")
-    Observable<Response<SendOtpApiResponse>> callPostFeedbackApi(@Field(user_type) String user_type,
-                                                                 @Field(user_id) String user_id,
+    Observable<Response<SendOtpApiResponse>> callPostFeedbackApi(@Field(user_type) String user_type_,
+                                                                 @Field(user_id) String user_id_,
                                                                  @Field(feedback) String order_id,
-                                                                 @Field(code) String code);
+                                                                 @Field(code) String code_);
 
 
     /**
@@ -392,12 +392,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("order/place-order")
     Observable<Response<PlaceOrderApiReponse>> callPlaceOrderApi(@Field(place_order_json) String json,
-                                                                 @Field(code) String code);
+                                                                 @Field(code) String code_);
 
     @GET("account/display-profile")
-    Observable<Response<DisplayProfileApiResponse>> callDisplayProfile(@Query(user_id) String user_id,
+    Observable<Response<DisplayProfileApiResponse>> callDisplayProfile(@Query(user_id) String user_id_,
                                                                        @Query(type) String request_type,
-                                                                       @Query(code) String code);
+                                                                       @Query(code) String code_);
 
     /**
      * Multipart form: every part is a RequestBody, so plain strings have to be wrapped by the
@@ -405,17 +405,17 @@ public interface ApiService {
      */
     @Multipart
     @POST("account/update-profile")
-    Observable<Response<UpdateProfileApiResponse>> callUpdateProfileName(@Part(user_id) RequestBody user_id,
-                                                                         @Part(type) RequestBody type,
-                                                                         @Part(name) RequestBody name,
-                                                                         @Part(code) RequestBody code);
+    Observable<Response<UpdateProfileApiResponse>> callUpdateProfileName(@Part(user_id) RequestBody user_id_,
+                                                                         @Part(type) RequestBody type_,
+                                                                         @Part(name) RequestBody name_,
+                                                                         @Part(code) RequestBody code_);
 
     @Multipart
     @POST("account/update-profile-photo")
-    Observable<Response<UpdateProfilePhotoApiResponse>> callUpdateProfilePhoto(@Part(user_id) RequestBody user_id,
-                                                                               @Part(type) RequestBody type,
+    Observable<Response<UpdateProfilePhotoApiResponse>> callUpdateProfilePhoto(@Part(user_id) RequestBody user_id_,
+                                                                               @Part(type) RequestBody type_,
                                                                                @Part MultipartBody.Part photo,
-                                                                               @Part(code) RequestBody code);
+                                                                               @Part(code) RequestBody code_);
 
     /**
      * Argument order: order_id, from_user_id, to_user_id, from_user_type, to_user_type,
@@ -423,25 +423,25 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rating/order-rating")
-    Observable<Response<SendOtpApiResponse>> callRatingToRestauarnt(@Field(order_id) String order_id,
+    Observable<Response<SendOtpApiResponse>> callRatingToRestauarnt(@Field(order_id) String order_id_,
                                                                     @Field(from_user_id) String device_id,
                                                                     @Field(to_user_id) String item_id,
                                                                     @Field(from_user_type) String qty,
                                                                     @Field(to_user_type) String ques,
                                                                     @Field(rating_value) String val,
                                                                     @Field(comment) String sug,
-                                                                    @Field(code) String code);
+                                                                    @Field(code) String code_);
 
 
     @HTTP(hasBody = true, method = "DELETE", path = "account/delete-user")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callRemoveAccount(@Field(user_id) String user_id,
+    Observable<Response<SendOtpApiResponse>> callRemoveAccount(@Field(user_id) String user_id_,
                                                                @Field(type) String request_type,
-                                                               @Field(code) String code);
+                                                               @Field(code) String code_);
 
 
     @GET("restaurant/get-restaurant-category")
-    Observable<Response<CategoryListApiRespose>> callResCategoryApi(@Query(code) String code);
+    Observable<Response<CategoryListApiRespose>> callResCategoryApi(@Query(code) String code_);
 
     @GET("explore/get-explore-data")
     Observable<Response<ExploreDataApiResponse>> callExploreDataApi(@Query(latitude) String key1,
@@ -470,17 +470,17 @@ public interface ApiService {
     Observable<Response<ExploreViewAllResponse>> callExploreViewAllApi(@Query(latitude) String lat,
                                                                        @Query(longitude) String lng,
                                                                        @Query(date) String currentDate,
-                                                                       @Query(time) String time,
+                                                                       @Query(time) String time_,
                                                                        @Query(restaurant_category_id) String key5,
                                                                        @Query(page) String pg,
-                                                                       @Query(code) String code,
+                                                                       @Query(code) String code_,
                                                                        @Query("searchKey") String key);
 
     /**
      * This is the only wallet call here that sends no "code".
      */
     @GET("account/get-customer-wallet-history")
-    Observable<Response<MyWalletResponse>> callGetCustomerWalletHistory(@Query(user_id) String user_id);
+    Observable<Response<MyWalletResponse>> callGetCustomerWalletHistory(@Query(user_id) String user_id_);
 
     /**
      * Both Stripe ids are placed in the path. The PATCH body carries only "code".
@@ -503,7 +503,7 @@ public interface ApiService {
      */
     @HTTP(hasBody = true, method = "DELETE", path = "card/delete-card")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callDeleteCardApi(@Field(stripe_profile_id) String stripe_profile_id,
+    Observable<Response<SendOtpApiResponse>> callDeleteCardApi(@Field(stripe_profile_id) String stripe_profile_id_,
                                                                @Field(stripe_card_id) String stripe_id,
                                                                @Field(code) String key);
 
@@ -514,17 +514,17 @@ public interface ApiService {
      */
     @POST("consumer/manage-delivery-address")
     @FormUrlEncoded
-    Observable<Response<ShippingAddressApiResponse>> callShippingAddressUpdate(@Field(consumer_id) String consumer_id,
-                                                                               @Field(request_type) String request_type,
-                                                                               @Field(type) String type,
+    Observable<Response<ShippingAddressApiResponse>> callShippingAddressUpdate(@Field(consumer_id) String consumer_id_,
+                                                                               @Field(request_type) String request_type_,
+                                                                               @Field(type) String type_,
                                                                                @Field(latitude) String lat,
                                                                                @Field(longitude) String lng,
-                                                                               @Field(address) String address,
-                                                                               @Field(floor) String floor,
-                                                                               @Field(landmark) String landmark,
-                                                                               @Field(title) String title,
-                                                                               @Field(address_id) String address_id,
-                                                                               @Field(code) String code);
+                                                                               @Field(address) String address_,
+                                                                               @Field(floor) String floor_,
+                                                                               @Field(landmark) String landmark_,
+                                                                               @Field(title) String title_,
+                                                                               @Field(address_id) String address_id_,
+                                                                               @Field(code) String code_);
 
 
     /**
@@ -533,25 +533,25 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consumer/manage-delivery-address")
-    Observable<Response<ShippingAddressApiResponse>> callShippingAddressAdd(@Field(consumer_id) String consumer_id,
-                                                                            @Field(request_type) String request_type,
-                                                                            @Field(type) String type,
+    Observable<Response<ShippingAddressApiResponse>> callShippingAddressAdd(@Field(consumer_id) String consumer_id_,
+                                                                            @Field(request_type) String request_type_,
+                                                                            @Field(type) String type_,
                                                                             @Field(latitude) String lat,
                                                                             @Field(longitude) String lng,
-                                                                            @Field(address) String address,
-                                                                            @Field(floor) String floor,
-                                                                            @Field(landmark) String landmark,
-                                                                            @Field(title) String title,
-                                                                            @Field(code) String code);
+                                                                            @Field(address) String address_,
+                                                                            @Field(floor) String floor_,
+                                                                            @Field(landmark) String landmark_,
+                                                                            @Field(title) String title_,
+                                                                            @Field(code) String code_);
 
     /**
      * List form of manage-delivery-address. It sends only the id, the selectors and code.
      */
     @FormUrlEncoded
     @POST("consumer/manage-delivery-address")
-    Observable<Response<ShippingAddressApiResponse>> callShippingList(@Field(consumer_id) String consumer_id,
-                                                                      @Field(request_type) String request_type,
-                                                                      @Field(type) String type,
+    Observable<Response<ShippingAddressApiResponse>> callShippingList(@Field(consumer_id) String consumer_id_,
+                                                                      @Field(request_type) String request_type_,
+                                                                      @Field(type) String type_,
                                                                       @Field(code) String key);
 
 
@@ -561,10 +561,10 @@ public interface ApiService {
      */
     @POST("consumer/manage-delivery-address")
     @FormUrlEncoded
-    Observable<Response<ShippingAddressApiResponse>> callShippingAddressManageMent(@Field(request_type) String consumer_id,
-                                                                                   @Field(consumer_id) String request_type,
+    Observable<Response<ShippingAddressApiResponse>> callShippingAddressManageMent(@Field(request_type) String consumer_id_,
+                                                                                   @Field(consumer_id) String request_type_,
                                                                                    @Field(address_id) String asc,
-                                                                                   @Field(type) String type,
+                                                                                   @Field(type) String type_,
                                                                                    @Field(code) String key);
 
 
@@ -572,11 +572,11 @@ public interface ApiService {
     @GET("order/get-order-list")
     Observable<Response<OrderListApiReponse>> callOrderList(@Query(request_type) String type,
                                                             @Query(consumer_id) String key,
-                                                            @Query(code) String code);
+                                                            @Query(code) String code_);
 
     @GET("order/get-order-details")
     Observable<Response<OrderDetailApiReponse>> callOrderDetail(@Query(order_id) String key,
-                                                                @Query(code) String code);
+                                                                @Query(code) String code_);
 
 
     /**
@@ -584,11 +584,11 @@ public interface ApiService {
      */
     @POST("common/feed-back")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callPostFeedback(@Field(app_type) String user_type,
-                                                              @Field(code) String code,
-                                                              @Field(user_id) String user_id,
+    Observable<Response<SendOtpApiResponse>> callPostFeedback(@Field(app_type) String user_type_,
+                                                              @Field(code) String code_,
+                                                              @Field(user_id) String user_id_,
                                                               @Field(user_type) String userType,
-                                                              @Field(feedback) String feedback,
+                                                              @Field(feedback) String feedback_,
                                                               @Field(feedback_category_id) String fed_cat_id);
 
     /**
@@ -596,16 +596,16 @@ public interface ApiService {
      */
     @POST("card/add-card")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callAddCardApi(@Field(consumer_id) String consumer_id,
-                                                            @Field(card_number) String card_number,
-                                                            @Field(card_name) String card_name,
-                                                            @Field(exp_month) String exp_month,
-                                                            @Field(exp_year) String exp_year,
-                                                            @Field(cvc) String cvc,
-                                                            @Field(code) String code);
+    Observable<Response<SendOtpApiResponse>> callAddCardApi(@Field(consumer_id) String consumer_id_,
+                                                            @Field(card_number) String card_number_,
+                                                            @Field(card_name) String card_name_,
+                                                            @Field(exp_month) String exp_month_,
+                                                            @Field(exp_year) String exp_year_,
+                                                            @Field(cvc) String cvc_,
+                                                            @Field(code) String code_);
 
     @GET("consumer/get-credit")
-    Observable<Response<GetCreditBalanceResponse>> callGetCreditBalanceApi(@Query(consumer_id) String consumer_id,
+    Observable<Response<GetCreditBalanceResponse>> callGetCreditBalanceApi(@Query(consumer_id) String consumer_id_,
                                                                            @Query(code) String key);
 
     /**
@@ -613,9 +613,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("card/pay-amount")
-    Observable<Response<PayAmountApiResponse>> callPaymentAmountApi(@Field(type) String type,
-                                                                    @Field(amount) String amount,
-                                                                    @Field(consumer_id) String consumer_id,
+    Observable<Response<PayAmountApiResponse>> callPaymentAmountApi(@Field(type) String type_,
+                                                                    @Field(amount) String amount_,
+                                                                    @Field(consumer_id) String consumer_id_,
                                                                     @Field(payment_transaction_id) String str,
                                                                     @Field(stripe_card_id) String cardId,
                                                                     @Field(stripe_profile_id) String profileId,
@@ -632,7 +632,7 @@ public interface ApiService {
     @GET("common/rating/restaurant/{restaurant_id}/{type}")
     Observable<Response<ReviewApiResponse>> callRestaurantReviewListApi(@Path("restaurant_id") String restaurantId,
                                                                         @Path("type") String type,
-                                                                        @Query(code) String code);
+                                                                        @Query(code) String code_);
 
     /**
      * The argument order is order_id, code, cancelled_by. Here code is not last.
@@ -646,13 +646,13 @@ public interface ApiService {
 
     @GET("item/get-item-by-category")
     Observable<Response<RestaurantItemsResponse>> callRestaurantItemWithCategory(@Query(item_category_id) String category_id,
-                                                                                 @Query(code) String code);
+                                                                                 @Query(code) String code_);
 
     @FormUrlEncoded
     @POST("explore/get-filter-restaurant-category")
     Observable<Response<FilterCategoryResponse>> callFilterCategoryList(@Field(latitude) String lat,
                                                                         @Field(longitude) String lng,
-                                                                        @Field(code) String code);
+                                                                        @Field(code) String code_);
 
     /**
      * Argument order: page, diet_type_id, cuisine_id, payment_type_id, distance, latitude,
@@ -667,7 +667,7 @@ public interface ApiService {
                                                                               @Field(distance) String distance_type,
                                                                               @Field(latitude) String lat,
                                                                               @Field(longitude) String logit,
-                                                                              @Field(code) String code,
+                                                                              @Field(code) String code_,
                                                                               @Field(searchKey) String key,
                                                                               @Field(date) String currentDate,
                                                                               @Field(time) String currentTime);
@@ -685,7 +685,7 @@ public interface ApiService {
      */
     @POST("auth/reset-password")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callResetPasswordWithMobile(@Field(type) String type,
+    Observable<Response<SendOtpApiResponse>> callResetPasswordWithMobile(@Field(type) String type_,
                                                                          @Field(request_type) String type2,
                                                                          @Field(mobile) String type3,
                                                                          @Field(mobile_country_code) String type4,
@@ -696,7 +696,7 @@ public interface ApiService {
 
     @POST("auth/reset-password")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callResetPassword(@Field(type) String type,
+    Observable<Response<SendOtpApiResponse>> callResetPassword(@Field(type) String type_,
                                                                @Field(request_type) String type2,
                                                                @Field(email) String type3,
                                                                @Field(new_password) String type4,
@@ -709,14 +709,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/forgot-password")
-    Observable<Response<ForgotPasswordMobileApiResponse>> callForgotPasswordWithmobile(@Field(type) String type, @Field(lang_code) String type2,
+    Observable<Response<ForgotPasswordMobileApiResponse>> callForgotPasswordWithmobile(@Field(type) String type_, @Field(lang_code) String type2,
                                                                                        @Field(request_type) String type3, @Field(mobile) String val,
                                                                                        @Field(mobile_country_code) String code);
 
 
     @POST("auth/forgot-password")
     @FormUrlEncoded
-    Observable<Response<ForgotPasswordApiResponse>> callForgotPassword(@Field(type) String type, @Field(lang_code) String type2,
+    Observable<Response<ForgotPasswordApiResponse>> callForgotPassword(@Field(type) String type_, @Field(lang_code) String type2,
                                                                        @Field(request_type) String type3, @Field(email) String val);
 
     /**
@@ -739,9 +739,9 @@ public interface ApiService {
                                                        @Field(device_name) String deviceID,
                                                        @Field(user_type) String deviceType,
                                                        @Field(ApiService.code) String devicetoken,
-                                                       @Field(login_latitude) String login_latitude,
-                                                       @Field(login_longitude) String login_longitude,
-                                                       @Field(login_address) String login_address
+                                                       @Field(login_latitude) String login_latitude_,
+                                                       @Field(login_longitude) String login_longitude_,
+                                                       @Field(login_address) String login_address_
     );
 
     /**
@@ -772,16 +772,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("order/review-delivery-boy")
     Observable<Response<SendOtpApiResponse>> callRatingToDriver(@Field(order_id) String user_type,
-                                                                @Field(user_id) String user_id,
+                                                                @Field(user_id) String user_id_,
                                                                 @Field(app_user_id) String op,
                                                                 @Field(ApiService.user_type) String userType,
                                                                 @Field(rating) String ratingValue,
                                                                 @Field(comment) String commentText,
-                                                                @Field(code) String code);
+                                                                @Field(code) String code_);
 
     @GET("common/feed-back-category")
     Observable<Response<FeedbackCategoryApiResponse>> callGetFeedbackCategoryApi(@Query(app_type) String user_type,
-                                                                                 @Query(code) String code);
+                                                                                 @Query(code) String code_);
 
     /**
      * A Call can be executed synchronously with execute(), unlike the Observable form below, which
@@ -817,12 +817,12 @@ public interface ApiService {
      */
     @POST("order/download-pdf")
     @FormUrlEncoded
-    Observable<Response<AddCartApiResponse>> callDownloadInvoicePDF(@Field(order_id) String order_id,
+    Observable<Response<AddCartApiResponse>> callDownloadInvoicePDF(@Field(order_id) String order_id_,
                                                                     @Field(code) String key);
 
     @POST("order/send-email")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callSendEmailReceipt(@Field(order_id) String order_id,
+    Observable<Response<SendOtpApiResponse>> callSendEmailReceipt(@Field(order_id) String order_id_,
                                                                   @Field(code) String key);
 
     /**
@@ -851,7 +851,7 @@ public interface ApiService {
     Observable<Response<GetLanguageListResponse>> callLanguageListApi(@Query(action) String key3);
 
     @GET("language/get-language-labels")
-    Observable<Response<LanguageLabelResponse>> callLanguageLabelListApi(@Query(code) String key3, @Query(type) String type);
+    Observable<Response<LanguageLabelResponse>> callLanguageLabelListApi(@Query(code) String key3, @Query(type) String type_);
 
     /**
      * The third argument is sent as "deliver_to_longitude".
@@ -859,18 +859,18 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("order/deliveryBoy_charge")
     Observable<Response<DeliveryChargeApiResponse>> callDeliveryChargeApi(@Field(restaurant_id) String rest_id,
-                                                                          @Field(deliver_to_latitude) String deliver_to_latitude,
+                                                                          @Field(deliver_to_latitude) String deliver_to_latitude_,
                                                                           @Field(deliver_to_longitude) String k2,
                                                                           @Field(code) String key);
 
     @GET("account/get-profile")
-    Observable<Response<ProfileApiResponse>> callDeliveryBoyProfileDataApi(@Query(user_id) String user_id,
+    Observable<Response<ProfileApiResponse>> callDeliveryBoyProfileDataApi(@Query(user_id) String user_id_,
                                                                            @Query(type) String request_type,
-                                                                           @Query(code) String code);
+                                                                           @Query(code) String code_);
 
     @FormUrlEncoded
     @POST("order/online-payment")
-    Observable<Response<OnlineOrderApiRes>> callOrderOnlinePaymentApi(@Field(place_order_json) String place_order_json,
+    Observable<Response<OnlineOrderApiRes>> callOrderOnlinePaymentApi(@Field(place_order_json) String place_order_json_,
                                                                       @Field(code) String key);
 
 
@@ -879,14 +879,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("coupon/verify-coupon")
-    Observable<Response<ApplyCouponApiResponse>> callApplyCouponCodeApi(@Field(user_id) String user_id,
+    Observable<Response<ApplyCouponApiResponse>> callApplyCouponCodeApi(@Field(user_id) String user_id_,
                                                                         @Field(coupon_code) String key,
                                                                         @Field(amount) String rest_id,
                                                                         @Field(code) String key2);
 
     @FormUrlEncoded
     @POST("coupon/delete-coupon")
-    Observable<Response<SendOtpApiResponse>> callRemoveCouponCodeApi(@Field(user_id) String user_id,
+    Observable<Response<SendOtpApiResponse>> callRemoveCouponCodeApi(@Field(user_id) String user_id_,
                                                                      @Field(coupon_id) String key,
                                                                      @Field(code) String key2);
 
@@ -982,7 +982,7 @@ public interface ApiService {
 
     @POST("url/from-file")
     @Multipart
-    Observable<Response<UploadImageApiResponse>> callPersonalPhotoUpload(@Part MultipartBody.Part file, @Part(code) RequestBody code);
+    Observable<Response<UploadImageApiResponse>> callPersonalPhotoUpload(@Part MultipartBody.Part file, @Part(code) RequestBody code_);
 
 
 
@@ -995,23 +995,23 @@ public interface ApiService {
     Observable<Response<AddCartApiResponse>> callAddItemCartApi(@Path("user") String user_id,
                                                                 @Field(device_id) String deviceId,
                                                                 @Field(consumer_id) String consumerID,
-                                                                @Field(item_id) String item_id,
-                                                                @Field(qty) String qty,
-                                                                @Field(item_options) String item_options,
-                                                                @Field(restaurant_id) String restaurant_id,
-                                                                @Field(item_instruction) String item_instruction,
-                                                                @Field(code) String code);
+                                                                @Field(item_id) String item_id_,
+                                                                @Field(qty) String qty_,
+                                                                @Field(item_options) String item_options_,
+                                                                @Field(restaurant_id) String restaurant_id_,
+                                                                @Field(item_instruction) String item_instruction_,
+                                                                @Field(code) String code_);
 
     @FormUrlEncoded
     @POST("cart/add-new-same-item/{userType}")
     Observable<Response<AddCartApiResponse>> callAddNewItemApi(@Path("userType") String userType,
                                                                @Field(device_id) String deviceId,
                                                                @Field(consumer_id) String consumerID,
-                                                               @Field(item_id) String item_id,
-                                                               @Field(qty) String qty,
-                                                               @Field(item_options) String item_options,
-                                                               @Field(restaurant_id) String restaurant_id,
-                                                               @Field(code) String code);
+                                                               @Field(item_id) String item_id_,
+                                                               @Field(qty) String qty_,
+                                                               @Field(item_options) String item_options_,
+                                                               @Field(restaurant_id) String restaurant_id_,
+                                                               @Field(code) String code_);
 
     /**
      * This form sends no item_options, unlike callAddNewItemApi.
@@ -1021,10 +1021,10 @@ public interface ApiService {
     Observable<Response<AddCartApiResponse>> callAddPreviousItemApi(@Path("userType") String userType,
                                                                     @Field(device_id) String deviceId,
                                                                     @Field(consumer_id) String consumerID,
-                                                                    @Field(item_id) String item_id,
-                                                                    @Field(qty) String qty,
-                                                                    @Field(restaurant_id) String restaurant_id,
-                                                                    @Field(code) String code);
+                                                                    @Field(item_id) String item_id_,
+                                                                    @Field(qty) String qty_,
+                                                                    @Field(restaurant_id) String restaurant_id_,
+                                                                    @Field(code) String code_);
 
     /**
      * List form of manage-fav-restaurant. It is told apart from the removal form by request_type
@@ -1057,8 +1057,8 @@ public interface ApiService {
     Observable<Response<SendOtpApiResponse>> callChatNotificationApi(@Field(type) String userType,
                                                                      @Field(user_id) String deviceId,
                                                                      @Field(order_id) String consumerID,
-                                                                     @Field(message) String message,
-                                                                     @Field(image) String image);
+                                                                     @Field(message) String message_,
+                                                                     @Field(image) String image_);
 
     /**
      * The language code fills the last path segment, and no "code" query is sent.

@@ -45,7 +45,7 @@ import retrofit2.Response;
 import zass.clientes.R;
 import zass.clientes.api.ApiService;
 import zass.clientes.api.NetworkManager;
-import zass.clientes.bean.exploreviewall.DatumExploreViewAllResponse;
+import zass.clientes.bean.exploredataapi.DatumExploreDataApiResponse;
 import zass.clientes.bean.exploreviewall.ExploreViewAllResponse;
 import zass.clientes.bean.filterrestaurantapiresponse.FilterRestaurantApiResponse;
 import zass.clientes.bean.itemviewallapiresponse.Datum_ItemViewAllApiReponse;
@@ -85,7 +85,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
      * and append to it, then call notifyDataSetChanged, so it must stay the same instance the
      * adapter holds.
      */
-    List<DatumExploreViewAllResponse> restaurantViewAllList = new ArrayList<>();
+    List<DatumExploreDataApiResponse> restaurantViewAllList = new ArrayList<>();
     /**
      * This list is shared by reference with ItemViewAllAdapter in the same way: callItemViewAll
      * clears it on page "0", appends to it, then notifies the adapter.
@@ -463,11 +463,11 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
 
     //-------------------- ADAPTER ------------------------//
     public class RestaurantViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        List<DatumExploreViewAllResponse> arrayList = new ArrayList<>();
+        List<DatumExploreDataApiResponse> arrayList = new ArrayList<>();
         private final int VIEW_TYPE_ITEM = 0, VIEW_TYPE_LOADING = 1;
         int finalPosition;
 
-        public RestaurantViewAllAdapter(List<DatumExploreViewAllResponse> arrayList) {
+        public RestaurantViewAllAdapter(List<DatumExploreDataApiResponse> arrayList) {
             this.arrayList = arrayList;
         }
 
@@ -486,7 +486,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
         /**
          * This empties the held list before copying the new entries in.
          */
-        public void updateList(List<DatumExploreViewAllResponse> updateList) {
+        public void updateList(List<DatumExploreDataApiResponse> updateList) {
             arrayList.clear();
             arrayList.addAll(updateList);
             notifyDataSetChanged();

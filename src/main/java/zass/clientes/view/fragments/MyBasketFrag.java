@@ -85,7 +85,6 @@ import zass.clientes.bean.gettaxapiresponse.PayloadTaxApiResponse;
 import zass.clientes.bean.gettaxapiresponse.TaxApiResponse;
 import zass.clientes.bean.itemdetailapiresponse.ItemOptionItemDetail;
 import zass.clientes.bean.itemdetailapiresponse.ItemOptionList;
-import zass.clientes.bean.itemsapiresponse.ItemOption_ItemDetailApiResponse;
 import zass.clientes.bean.listcartapiresponse.CartItem;
 import zass.clientes.bean.listcartapiresponse.ListCartApiResponse;
 import zass.clientes.bean.restdetapires.DeliveryAreaRestDetailApiRes;
@@ -145,7 +144,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
     private List<PayloadTaxApiResponse> taxApiList = new ArrayList<>();
     private List<OrderDetail_PlaceOrderModel> placebasketItemList = new ArrayList<>();
     private List<ItemOption_PlaceOrderModel> placeOptionList = new ArrayList<>();
-    private List<ItemOption_ItemDetailApiResponse> basketitemOptionList = new ArrayList<>();
+    private List<ItemOptionItemDetail> basketitemOptionList = new ArrayList<>();
     private String userid = "", Status = "";
     private String languagecode = "";
     String restaurant_id = "";
@@ -612,7 +611,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         // The basket total is rebuilt from zero on every call. It is the sum of each item's total
         // price, which already includes its quantity.
         basketTotalCharges = 0.0;
-        Type type = new TypeToken<ArrayList<ItemOption_ItemDetailApiResponse>>() {
+        Type type = new TypeToken<ArrayList<ItemOptionItemDetail>>() {
         }.getType();
         if (basketItemList.size() > 0 && basketItemList != null) {
             for (int i = 0; i < basketItemList.size(); i++) {
@@ -1620,7 +1619,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
      * how the double is stored.
      */
     public void placeOrderJson() {
-        Type type = new TypeToken<ArrayList<ItemOption_ItemDetailApiResponse>>() {
+        Type type = new TypeToken<ArrayList<ItemOptionItemDetail>>() {
         }.getType();
         placeOrderModel = new PlaceOrderModel();
         placebasketItemList = new ArrayList<>();

@@ -1,0 +1,35 @@
+package zass.clientes.bean.deliveryboyprofileapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Payload_ProfileApiResponse {
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("mobile")
+    @Expose
+    private String mobile;
+    @SerializedName("mobile_country_code")
+    @Expose
+    private String mobileCountryCode;
+    @SerializedName("profile_photo")
+    @Expose
+    private String profilePhoto;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getMobileCountryCode() {
+        return mobileCountryCode;
+    }
+
+    public String getProfilePhoto() {
+        return profilePhoto;
+    }
+}

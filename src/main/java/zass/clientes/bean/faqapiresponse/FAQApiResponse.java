@@ -1,0 +1,23 @@
+package zass.clientes.bean.faqapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class FAQApiResponse {
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("payload")
+    @Expose
+    private List<PayloadFAQApiResponse> payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<PayloadFAQApiResponse> getPayload() {
+        return payload;
+    }
+}

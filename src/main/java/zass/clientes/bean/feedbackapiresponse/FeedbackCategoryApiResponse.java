@@ -1,0 +1,23 @@
+package zass.clientes.bean.feedbackapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class FeedbackCategoryApiResponse {
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("payload")
+    @Expose
+    private List<PayloadFeedbackCategoryApiResponse> payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<PayloadFeedbackCategoryApiResponse> getPayload() {
+        return payload;
+    }
+}

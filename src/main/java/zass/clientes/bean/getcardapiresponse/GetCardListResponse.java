@@ -1,0 +1,23 @@
+package zass.clientes.bean.getcardapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetCardListResponse {
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("payload")
+    @Expose
+    private List<PayloadGetCardListResponse> payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<PayloadGetCardListResponse> getPayload() {
+        return payload;
+    }
+}

@@ -1,0 +1,21 @@
+package zass.clientes.bean.getcreditbalanceapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GetCreditBalanceResponse {
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("payload")
+    @Expose
+    private PayloadGetCreditBalanceResponse payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public PayloadGetCreditBalanceResponse getPayload() {
+        return payload;
+    }
+}

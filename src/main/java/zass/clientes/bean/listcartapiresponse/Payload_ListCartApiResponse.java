@@ -1,0 +1,16 @@
+package zass.clientes.bean.listcartapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Payload_ListCartApiResponse {
+    @SerializedName("cart_items")
+    @Expose
+    private List<CartItem> cartItems = null;
+
+    public List<CartItem> getCartItems() {
+        return cartItems;
+    }
+}

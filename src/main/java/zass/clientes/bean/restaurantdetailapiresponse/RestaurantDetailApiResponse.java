@@ -1,0 +1,8 @@
+package zass.clientes.bean.restaurantdetailapiresponse;
+
+/**
+ * Response type of an ApiService method that the app never calls; no member is read, so the class
+ * stays empty.
+ */
+public class RestaurantDetailApiResponse {
+}
