@@ -13,9 +13,9 @@ for aar in $T/aar/*.aar; do
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null || [ $? -eq 11 ]; }
+        [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]; }
         for jar in "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && { unzip -qo "$jar" -d $T/classes -x 'META-INF/*' >/dev/null || [ $? -eq 11 ]; }
+            [ -f "$jar" ] && { unzip -qo "$jar" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1 || [ $? -eq 11 ]; }
         done
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then RES+=(-S "$dir/res"); fi
