@@ -48,6 +48,8 @@ class HelpApi {
         });
         route("common/add-feedback", r -> storeFeedback(r, ""));
         route("common/get-contact-details", r -> ok(data.getAsJsonObject("contact")));
+        // For tests and operators: the feedback and messages stored so far.
+        route("admin/feedback", r -> ok(db.getAsJsonArray("feedback")));
     }
 
     private static JsonObject storeFeedback(Backend.Req r, String category) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,9 +29,9 @@ public final class AppHarness {
      * would (SplashActivity logs the signature's hash).
      */
     public static void startBackend() throws Exception {
-        Backend.start(8089);
-        Backend.reset();
         Context context = RuntimeEnvironment.getApplication();
+        Backend.start(Uri.parse(context.getString(R.string.base_url)).getPort());
+        Backend.reset();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .signatures = new Signature[]{new Signature("0102")};
     }

@@ -31,6 +31,7 @@ import zass.clientes.utils.ConstantStore;
 import zass.clientes.utils.GlobalMethods;
 import zass.clientes.utils.MainActivityContext;
 import zass.clientes.utils.Utility;
+import zass.clientes.view.fragments.FaqCategoryFragment;
 import zass.clientes.widgets.ResideMenu;
 
 /**
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
                 // Transfer money: fragment = new TransferMoneyWalletFragment();
                 break;
             case ConstantLanguage.LBL_FAQ:
-                // Help: fragment = new FaqCategoryFragment("MENU");
+                fragment = new FaqCategoryFragment("MENU");
                 break;
         }
         replaceFragment(fragment);
