@@ -1,7 +1,6 @@
 package zass.clientes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zass.clientes.AppHarness.waitUntil;
@@ -10,8 +9,10 @@ import android.Manifest;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -82,8 +83,10 @@ public class HelpJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(web).getDownloadListener().onDownloadStart(link, "", "", "text/html", 0);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals(link, shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        assertEquals(1, queued.getCount());
+        queued.moveToFirst();
+        assertEquals(link, queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
         assertEquals("MSG_FAQ_DOWNLOADED_SUCCESSFULLY", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> current() instanceof FAQDetailFragment);
     }
@@ -114,7 +117,7 @@ public class HelpJobsTest {
         openContactUs();
         activity.findViewById(R.id.btnSubmitIssue).performClick();
         assertEquals("MSG_PLEASE_ENTER_MESSAGE", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(0, feedback().size());
 
         ((EditText) activity.findViewById(R.id.edtIssue)).setText("My order came cold");
@@ -124,7 +127,7 @@ public class HelpJobsTest {
         JsonObject f = feedback().get(0).getAsJsonObject();
         assertEquals("CON1", f.get("user_id").getAsString());
         assertEquals("My order came cold", f.get("feedback").getAsString());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> current() instanceof FaqCategoryFragment);
     }
 
@@ -133,7 +136,7 @@ public class HelpJobsTest {
         openContactUs();
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.tvCallSupportLBL).performClick();
-        assertNull(shadow.getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
 
