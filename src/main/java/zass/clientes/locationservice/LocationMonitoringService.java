@@ -44,6 +44,7 @@ public class LocationMonitoringService extends Service {
         // Firebase is initialized here so database calls made by this service have a default app
         // even when the service is started on its own.
         FirebaseApp.initializeApp(this);
+        setFirebaseListiner();
     }
 
     @Override

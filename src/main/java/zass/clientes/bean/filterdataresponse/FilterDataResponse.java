@@ -1,8 +1,24 @@
 package zass.clientes.bean.filterdataresponse;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Response type of an ApiService method that the app never calls; no member is read, so the class
- * stays empty.
+ * Reply of explore/get-filter-attribute: the choices of the restaurant filter.
  */
 public class FilterDataResponse {
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("payload")
+    @Expose
+    private Payload_FilterDataResponse payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Payload_FilterDataResponse getPayload() {
+        return payload;
+    }
 }

@@ -1,37 +1,61 @@
 package zass.clientes.view.activities;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cloudinary.Cloudinary;
 import com.cloudinary.utils.ObjectUtils;
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import retrofit2.Response;
+
 import zass.clientes.R;
+import zass.clientes.api.ApiService;
+import zass.clientes.api.NetworkManager;
+import zass.clientes.bean.addcartapiresponse.AddCartApiResponse;
+import zass.clientes.locationservice.LocationMonitoringService;
 import zass.clientes.utils.ConstantLanguage;
 import zass.clientes.utils.ConstantStore;
 import zass.clientes.utils.GlobalMethods;
 import zass.clientes.utils.MainActivityContext;
 import zass.clientes.utils.Utility;
+import zass.clientes.view.fragments.AccountFrag;
+import zass.clientes.view.fragments.ExploreFrag;
 import zass.clientes.view.fragments.FaqCategoryFragment;
+import zass.clientes.view.fragments.MyBasketFrag;
+import zass.clientes.view.fragments.MyWalletFragment;
+import zass.clientes.view.fragments.OrdersFrag;
+import zass.clientes.view.fragments.SearchFragment;
+import zass.clientes.view.fragments.SearchRestaurantItemFragment;
+import zass.clientes.view.fragments.TransferMoneyWalletFragment;
 import zass.clientes.widgets.ResideMenu;
 
 /**
@@ -97,8 +121,75 @@ public class MainActivity extends AppCompatActivity {
         setUpResideMenu();
         setResideMenuLangs();
 
-        // Selecting the first tab opens it, also when it is tab 0, which is already selected.
-        tab_main.getTabAt(getStartTab()).select();
+        if (Utility.getStringSharedPreferences(this, "is_Login").equals("true")) {
+            // The service watches this user's record and tells userReceiver when the account is
+            // deleted or signed in on another device.
+            LocalBroadcastManager.getInstance(this).registerReceiver(userReceiver,
+                    new IntentFilter(LocationMonitoringService.ACTION_USER_BROADCAST));
+            startService(new Intent(this, LocationMonitoringService.class));
+        }
+
+        if (WHEREFROM.equals("FROMBASKET") && Utility.getStringSharedPreferences(this, "is_Login").equals("true")) {
+            moveGuestCart();
+        } else {
+            // Selecting the first tab opens it, also when it is tab 0, which is already selected.
+            tab_main.getTabAt(getStartTab()).select();
+        }
+    }
+
+    /**
+     * A guest who signed in to check out keeps the basket filled as a guest (under the device
+     * id): it moves to the account, then the basket tab opens.
+     */
+    private void moveGuestCart() {
+        NetworkManager.createRetrofit().create(ApiService.class).callMoveCartToCustomerLoginApi(
+                Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
+                Utility.getStringSharedPreferences(this, "USERID"),
+                Utility.getLanguageString(this, "LANGUAGE_CODE"))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<AddCartApiResponse>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(Response<AddCartApiResponse> response) {
+                        tab_main.getTabAt(1).select();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        tab_main.getTabAt(1).select();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    private final BroadcastReceiver userReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            boolean deleted = "delete".equals(intent.getStringExtra(LocationMonitoringService.EXTRA_STATUS));
+            String deviceId = intent.getStringExtra(LocationMonitoringService.EXTRA_DEVICEID);
+            if (deleted || !Utility.getStringSharedPreferences(MainActivity.this, "DEVICE_ID").equals(deviceId)) {
+                Toast.makeText(MainActivity.this, "" + Utility.getLanguageString(MainActivity.this,
+                        deleted ? ConstantLanguage.LBL_YOUR_ACCOUNT_DELETED_ADMINISTRATOR : ConstantLanguage.LBL_LOGOUT_SUCCESSFULLY), Toast.LENGTH_SHORT).show();
+                Utility.clearPreference(MainActivity.this);
+                stopService(new Intent(MainActivity.this, LocationMonitoringService.class));
+                Intent signIn = new Intent(MainActivity.this, SignInActivity.class);
+                signIn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(signIn);
+                finish();
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userReceiver);
+        super.onDestroy();
     }
 
     private void readIntentExtras(Intent intent) {
@@ -193,26 +284,36 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The one place where each tab gets its screen. Later issues set fragment here as each
-     * fragment comes into the build; until then the tab shows an empty main_frame.
+     * The one place where each tab gets its screen.
      */
     private void openTab(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
-                // Explore: fragment = new ExploreFrag();
+                fragment = new ExploreFrag();
                 break;
             case 1:
-                // Basket: fragment = new MyBasketFrag(); with the argument WHEREFROM = "TAB".
+                fragment = new MyBasketFrag();
+                Bundle basket = new Bundle();
+                basket.putString("WHEREFROM", "TAB");
+                fragment.setArguments(basket);
                 break;
             case 2:
-                // Orders: fragment = new OrdersFrag(); and, when a push brought an order
-                // (pushOrderId not empty), the arguments ORDERID = pushOrderId and TYPE (from
-                // pushType), then clear pushType/pushOrderId/pushDeliveryBoyId so the tab opens
-                // plainly the next time.
+                fragment = new OrdersFrag();
+                // A tapped push about an order opens that order once; the tab opens plainly
+                // the next time.
+                if (!TextUtils.isEmpty(pushOrderId)) {
+                    Bundle order = new Bundle();
+                    order.putString("ORDERID", pushOrderId);
+                    order.putString("TYPE", pushType);
+                    fragment.setArguments(order);
+                    pushType = "";
+                    pushOrderId = "";
+                    pushDeliveryBoyId = "";
+                }
                 break;
             case 3:
-                // Account: fragment = new AccountFrag();
+                fragment = new AccountFrag();
                 break;
         }
         replaceFragment(fragment);
@@ -248,8 +349,6 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The one place where each side-menu entry gets its screen, a first screen like a tab's.
-     * Later issues set fragment here as each fragment comes into the build; until then the entry
-     * shows an empty main_frame.
      */
     private void openMenuItem(String labelKey) {
         Fragment fragment = null;
@@ -259,16 +358,16 @@ public class MainActivity extends AppCompatActivity {
                 tab_main.getTabAt(0).select();
                 return;
             case ConstantLanguage.LBL_SEARCH:
-                // Search: fragment = new SearchFragment();
+                fragment = new SearchFragment();
                 break;
             case ConstantLanguage.LBL_SEARCH_FOR_DISHES:
-                // Search dishes: fragment = new SearchRestaurantItemFragment();
+                fragment = new SearchRestaurantItemFragment();
                 break;
             case ConstantLanguage.LBL_MY_WALLET:
-                // Wallet: fragment = new MyWalletFragment("menu");
+                fragment = new MyWalletFragment("menu");
                 break;
             case ConstantLanguage.LBL_WALLET_TRANSFER:
-                // Transfer money: fragment = new TransferMoneyWalletFragment();
+                fragment = new TransferMoneyWalletFragment();
                 break;
             case ConstantLanguage.LBL_FAQ:
                 fragment = new FaqCategoryFragment("MENU");
