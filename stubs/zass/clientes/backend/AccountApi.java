@@ -19,7 +19,7 @@ class AccountApi {
         route("account/display-profile", r -> {
             JsonObject u = user(r, r.need("user_id"));
             JsonObject p = AuthApi.publicUser(u);
-            for (String k : new String[]{"invite_code", "invited_user_count", "app_settings"}) p.add(k, u.get(k));
+            for (String k : new String[]{"invite_code", "invited_user_count", "app_settings", "lang_code"}) p.add(k, u.get(k));
             return ok(p);
         });
         route("account/change-notification-status", r -> {

@@ -287,6 +287,13 @@ public class MainActivity extends AppCompatActivity {
      * The one place where each tab gets its screen.
      */
     private void openTab(int position) {
+        // A guest's orders and account need an account first: sign-in comes back to that tab.
+        if (position >= 2 && !Utility.getStringSharedPreferences(this, "is_Login").equals("true")) {
+            Intent signIn = new Intent(this, SignInActivity.class);
+            signIn.putExtra("WHEREFROM", position == 2 ? "FROMORDER" : "FROMACCOUNT");
+            startActivity(signIn);
+            return;
+        }
         Fragment fragment = null;
         switch (position) {
             case 0:

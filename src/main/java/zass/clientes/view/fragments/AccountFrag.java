@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -1131,7 +1132,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
                 callGetCartStatusApi("consumer", Utility.getStringSharedPreferences(context, "USERID"));
 
             } else {
-                callGetCartStatusApi("guest", "" + context);
+                callGetCartStatusApi("guest", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
             }
 
 

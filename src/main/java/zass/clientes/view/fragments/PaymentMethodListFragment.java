@@ -181,16 +181,16 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                                             cartList.get(i).setChecked(false);
                                         }
                                         llCardNotAvailable.setVisibility(View.GONE);
-                                        llCardAvailable.setVisibility(View.GONE);
+                                        llCardAvailable.setVisibility(View.VISIBLE);
                                         cardAdapter = new CardAdapter(cartList);
                                         rvCardList.setAdapter(cardAdapter);
                                     } else {
-                                        llCardNotAvailable.setVisibility(View.GONE);
+                                        llCardNotAvailable.setVisibility(View.VISIBLE);
                                         llCardAvailable.setVisibility(View.GONE);
                                     }
                                 }
                             }else if (apiResponse.code() == 406) {
-                                llCardNotAvailable.setVisibility(View.GONE);
+                                llCardNotAvailable.setVisibility(View.VISIBLE);
                                 llCardAvailable.setVisibility(View.GONE);
                             } else {
                                 // errorBody().string() can throw while reading the body. When it
@@ -224,14 +224,21 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // Only the back arrow and the cash row are handled. Taps on the other views registered for
-        // this listener do nothing here.
+        // The credit-card rows and "Add new" open the add-card screen; Google Pay its info screen.
         switch (view.getId()) {
             case R.id.img_homeasup:
                 MainActivityContext.getMainActivity().onBackPressed();
                 break;
             case R.id.llCash:
                 commanFragmentCallWithoutBackStack(new CashInfoFragment(""));
+                break;
+            case R.id.tvCreditCardLBL:
+            case R.id.llCardNotAvailable:
+            case R.id.tvAddNewCardLBL:
+                commanFragmentCallWithBackStack(new AddPaymentFrag());
+                break;
+            case R.id.llGooglePay:
+                commanFragmentCallWithBackStack(new GooglePayInfoFragment());
                 break;
         }
     }

@@ -228,6 +228,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
             case R.id.img_homeasup:
                 MainActivityContext.getMainActivity().onBackPressed();
                 break;
+            case R.id.imgAddAddress:
             case R.id.txtAddNewLBL:
                 Status = "add";
                 // A payload with every field empty gives the save screen blank fields to start
