@@ -149,7 +149,7 @@ class ExploreApi {
                     cat.addProperty("status", "active");
                     for (JsonElement x : cat.getAsJsonArray("item_option_list")) {
                         JsonObject opt = x.getAsJsonObject();
-                        opt.addProperty("qty", 0);
+                        opt.addProperty("qty", 1);
                         if (!opt.has("customer_select_single_option")) opt.addProperty("customer_select_single_option", 1);
                     }
                     options.add(cat);
@@ -221,9 +221,11 @@ class ExploreApi {
         for (JsonElement b : d.getAsJsonArray("banner")) {
             JsonObject o = new JsonObject();
             o.addProperty("id", s(d, "restaurant_id") + "-B" + (++i));
-            o.addProperty("type", "image");
-            o.add("url", localize(b, r.lang()));
-            o.addProperty("thumbnail", "");
+            // A banner is a picture, or a promo video given as {"video": path, "thumbnail": picture}.
+            boolean video = b.isJsonObject();
+            o.addProperty("type", video ? "video" : "image");
+            o.addProperty("url", video ? baseUrl + s(b.getAsJsonObject(), "video") : localize(b, r.lang()).getAsString());
+            o.add("thumbnail", video ? localize(b.getAsJsonObject().get("thumbnail"), r.lang()) : GSON.toJsonTree(""));
             banner.add(o);
         }
         p.add("banner", banner);

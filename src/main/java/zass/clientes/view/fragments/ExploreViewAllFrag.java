@@ -122,7 +122,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
     private Handler searchHandler;
     private Runnable searchRunnable;
     /**
-     * Text changes are ignored until the first successful restaurant response sets this to false.
+     * Text changes are ignored until the first successful list response sets this to false.
      * The search box does not fire a search while the screen is first being filled.
      */
     private boolean firstTime = true;
@@ -331,9 +331,12 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                         if (!TextUtils.isEmpty(searchKey)) {
                             isLoading = false;
 
-                            // Only the filter mode searches through the filter endpoint. Every
-                            // other mode, "item" included, searches the restaurant endpoint.
-                            if (backstatus.equals("ExploreFilter")) {
+                            // The filter mode searches through the filter endpoint, the dish
+                            // mode filters the loaded dishes, and the others search the
+                            // restaurant endpoint.
+                            if (backstatus.equals("item")) {
+                                filterItem(searchKey);
+                            } else if (backstatus.equals("ExploreFilter")) {
                                 callFilterRestaurantApi(date+"",time+"", "", ""+languagecode,""+searchKey);
                             }else
                                 callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"),
@@ -346,7 +349,9 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                             count = 0;
                             isLoading = false;
 
-                            if (backstatus.equals("ExploreFilter")) {
+                            if (backstatus.equals("item")) {
+                                filterItem(searchKey);
+                            } else if (backstatus.equals("ExploreFilter")) {
                                 callFilterRestaurantApi(date+"",time+"", count+"", ""+languagecode,""+searchKey);
                             }else
                                 callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"),
@@ -798,6 +803,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                         // Both the HTTP code and the status string in the body must be "200". A
                         // body with any other status changes nothing on screen.
                         if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
+                            firstTime = false;
                             if (pageno.equals("0"))
                                 itemViewAllList.clear();
                             itemViewAllList.addAll(response.body().getPayload().getData());
@@ -979,6 +985,14 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
         Log.e("callFilter", "page:" + pageno);
         Log.e("callFilter", "searchKey:" + searchKey);
 
+        // A filter applied over another mode turns this list into the filter's list, so that its
+        // paging and search go on through the filter endpoint.
+        if (restaurantViewAllAdapter == null) {
+            restaurantViewAllAdapter = new RestaurantViewAllAdapter(restaurantViewAllList);
+            rv_view_all.setAdapter(restaurantViewAllAdapter);
+        }
+        backstatus = "ExploreFilter";
+
         if (!ConnectionUtil.isInternetAvailable(mContext)) {
 
             GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext,
@@ -1124,9 +1138,6 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every queued and running call on the shared network client's dispatcher,
-        // including calls started by other screens.
-        NetworkManager.getClient().dispatcher().cancelAll();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -415,16 +415,19 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
 
 
     /**
-     * Views, listeners, adapters and the initial detail request are all set up again on every
-     * resume, not only the first time the view is created.
+     * Views, listeners, adapters and the initial detail request are set up on the first resume
+     * after the view is created (init), not again when the activity comes back to the front.
      */
     @Override
     public void onResume() {
         super.onResume();
         // initView relies on the view and context that onViewCreated stored, so it must run after
         // that method.
-        initView();
-        setFont();
+        if (init) {
+            init = false;
+            initView();
+            setFont();
+        }
     }
 
     public static int getColorWithAlpha(float ranges, int baseColor) {
@@ -886,6 +889,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                             // photo when the list is empty.
                             setViewpager(restDetailApiRes.body().getPayload().getCoverPhoto());
                             currancyUnit = restDetailApiRes.body().getPayload().getCurrency();
+                            Utility.setStringSharedPreference(context, "CURRANCY", currancyUnit);
 
                             restaurantExploreList.addAll(restDetailApiRes.body().getPayload().getItemCategoryDetails());
                             manageView();
@@ -1048,6 +1052,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                             bannerList.addAll(restDetailApiRes.body().getPayload().getBanner());
                             setViewpager(restDetailApiRes.body().getPayload().getCoverPhoto());
                             currancyUnit = restDetailApiRes.body().getPayload().getCurrency();
+                            Utility.setStringSharedPreference(context, "CURRANCY", currancyUnit);
 
                             restaurantExploreList.addAll(restDetailApiRes.body().getPayload().getItemCategoryDetails());
                             manageView();

@@ -3,6 +3,9 @@ package zass.clientes.view.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -431,8 +434,37 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    /*---Registers no listeners on the search field*/
+    /*---Searches the typed text after an 800 ms pause in typing*/
     private  void edtSearchTextChangeEventListner() {
+        edtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (searchHandler != null) {
+                    searchHandler.removeCallbacks(searchRunnable);
+                }
+                searchHandler = new Handler();
+                searchRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        edtSearchstr = edtSearch.getText().toString().trim();
+                        if (!TextUtils.isEmpty(edtSearchstr)) {
+                            callSearchApiListing(edtSearchstr, languagecode);
+                        } else {
+                            manageView(false);
+                        }
+                    }
+                };
+                searchHandler.postDelayed(searchRunnable, 800);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     /**
@@ -452,9 +484,6 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call on the shared client, not just this screen's search, so requests
-        // started by other screens are cancelled too.
-        NetworkManager.getClient().dispatcher().cancelAll();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
