@@ -466,6 +466,19 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Results asked for with the activity (Google Pay's AutoResolveHelper, the location settings
+     * dialog) go on to the screen in main_frame, which waits for them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        if ((requestCode >> 16) == 0 && current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (resideMenu.isOpened()) {

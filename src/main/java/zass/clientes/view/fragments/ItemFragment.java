@@ -1158,7 +1158,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     }
                 } else {
                     dialogAdditionalItem.dismiss();
-                    replaceCartDialog(itemPayload.getRestaurantName(), "WITHITEMOPTION", arrayList, "local", type);
+                    replaceCartDialog(itemPayload.getRestaurantName(), "WITHITEMOPTION", arrayList, "local", "ADDNEW");
                 }
 
 

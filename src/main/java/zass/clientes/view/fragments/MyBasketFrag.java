@@ -872,6 +872,12 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     }
 
                     break;
+                case R.id.ll_place_your_order:
+                    // Google Pay, whose client is made for a signed-in user only.
+                    if (mPaymentsClient != null) {
+                        requestPayment(totalPayableAmount);
+                    }
+                    break;
                 case R.id.txt_add_new_address:
                     Status = "add";
                     // A new address starts from a model whose fields are all empty strings. The
@@ -1659,7 +1665,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                 placeOrderModel.setDeliverTo("" + ConstantStore.placeOrderModel.getDeliverTo());
                 placeOrderModel.setmAddressType("" + ConstantStore.placeOrderModel.getmAddressType());
                 placeOrderModel.setFloor("" + ConstantStore.placeOrderModel.getFloor());
-                placeOrderModel.setmAddressTitle("" + ConstantStore.placeOrderModel.getmAddressType());
+                placeOrderModel.setmAddressTitle("" + ConstantStore.placeOrderModel.getmAddressTitle());
                 placeOrderModel.setmLandmark("" + ConstantStore.placeOrderModel.getmLandmark());
                 // The delivery fee is copied only when it is set. Otherwise the new model keeps
                 // its own default.
@@ -2100,7 +2106,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                     // stays.
                                     if (value.body().getPayload() != null && value.body().getPayload().size() > 0) {
                                         taxApiList.addAll(value.body().getPayload());
-                                        setTaxCharge();
+                                        setBasketCharges();
                                         taxAdapter = new TaxAdapter(taxApiList);
                                         rvTax.setAdapter(taxAdapter);
                                     }

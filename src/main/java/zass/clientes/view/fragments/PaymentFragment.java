@@ -820,6 +820,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                         // sets them again.
                                         ConstantStore.IS_PAYMENT_ONLINE = false;
                                         ConstantStore.IS_PAYMENT_CASH = false;
+                                        ConstantStore.placeOrderModel = null;
 
                                         if (backStatus.equals("PlaceOrder")) {
                                             navigateOrderScreen(orderId);

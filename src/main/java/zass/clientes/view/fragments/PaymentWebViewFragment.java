@@ -326,6 +326,7 @@ public class PaymentWebViewFragment extends Fragment {
                                     MainActivity.llCartNavigate.setVisibility(View.GONE);
                                     ConstantStore.IS_PAYMENT_ONLINE = false;
                                     ConstantStore.IS_PAYMENT_CASH = false;
+                                    ConstantStore.placeOrderModel = null;
 
                                     if (backStatus.equals("PlaceOrder")) {
                                         navigateOrderScreen(orderId);
