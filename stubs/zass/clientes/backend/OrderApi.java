@@ -109,6 +109,9 @@ class OrderApi {
             AccountApi.notify(user(r, s(o, "consumer_id")), "order", "MSG_ORDER_" + next.toUpperCase(), s(o, "order_id"));
             return ok(view(o, r.lang()));
         });
+        // What the restaurant, the delivery person and the mail/push services were told (orders,
+        // ratings, outbox, chat notifications, users' device tokens), for the tests to read.
+        route("admin/db/{key}", r -> ok(db.get(r.path("key"))));
         route("maps/api/geocode/json", r -> {
             String[] ll = r.need("latlng").split(",");
             JsonObject near = null;

@@ -115,6 +115,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         {
             holder.frSenderMessage.setVisibility(View.GONE);
             holder.rlReceiver.setVisibility(View.GONE);
+            holder.llCenter.setVisibility(View.GONE);
         }else
         {
             // Message type and user type are compared with equalsIgnoreCase on the value itself,
@@ -213,10 +214,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
             }
         }
-
-        // Runs after every branch, so the center layout is always hidden in the end, including
-        // system messages just made visible above.
-        holder.llCenter.setVisibility(View.GONE);
 
     }
 

@@ -263,8 +263,7 @@ public class ChatFragment extends Fragment {
 
                         }
                     } else if (dataSnapshot.child("status").getValue(String.class).equalsIgnoreCase("delivered")) {
-                        // The message key itself is shown, not a translated text.
-                        Toast.makeText(requireContext(), "" + "LBL_CHAT_ORDER_HAS_BEEN_DELIVERED", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), "" + Utility.getLanguageString(requireContext(), "LBL_CHAT_ORDER_HAS_BEEN_DELIVERED"), Toast.LENGTH_SHORT).show();
 
                         try {
                             //Clear all fragment and redirect to explore

@@ -538,11 +538,11 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             setConfirmStatus();
         } else if (status.equals("ready")) {
             setFoodReadyStatus();
-        } else if (status.equals("delivery_boy_accepted")) {
+        } else if (status.equals("picked_up") || status.equals("arrived_at_destination")) {
             txtTrackOrder.setVisibility(View.VISIBLE);
-        } else if (status.equals("picked_up")) {
             setOnWayStatus();
-        } else if (status.equals("delivery_boy_accepted") || status.equals("arrived_at_destination")) {
+        } else if (status.equals("delivery_boy_accepted") || status.equals("arrived_at_restuarant")) {
+            txtTrackOrder.setVisibility(View.VISIBLE);
 
             // currentOrderPayload must already be set before setStaus runs; setDataApiResponse
             // assigns it first.
@@ -808,7 +808,9 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     setOnWayStatus();
 
                     mDeliveryBoyId = liveTrackModel.getDelivery_boy_id();
-                    TextUtils.isEmpty(mDeliveryBoyId);
+                    if (!TextUtils.isEmpty(mDeliveryBoyId)) {
+                        callDeliveryBoyProfileDisplayApi(mDeliveryBoyId, "delivery_boy");
+                    }
                 }
                 // After delivery the cancel button is reused as a "next" button. orderDelivered
                 // makes onClick open the rating screen instead of cancelling.
@@ -989,9 +991,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                 if (payloadDeliveryBoyPrifle != null) {
                     mobileNumber = payloadDeliveryBoyPrifle.getMobile();
                     mobileNumberCountryCode = payloadDeliveryBoyPrifle.getMobileCountryCode();
-                    if (isPermissionGranted()) {
-                        call_action(mobileNumberCountryCode + mobileNumber);
-                    }
+                    isPermissionGranted();
                 }
                 break;
             case R.id.txtHelpLBL:
@@ -1188,9 +1188,8 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     }
 
     /**
-     * When the permission is granted it already places the call and returns true, and onClick then
-     * calls call_action again. When it is missing, it asks with request code 1, which
-     * onRequestPermissionsResult does not handle.
+     * When the permission is granted it places the call and returns true. When it is missing, it
+     * asks with request code 1, which onRequestPermissionsResult does not handle.
      */
     public boolean isPermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
