@@ -484,6 +484,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cancels every call on the shared client, not just this screen's search, so requests
+        // started by other screens are cancelled too.
+        NetworkManager.getClient().dispatcher().cancelAll();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
