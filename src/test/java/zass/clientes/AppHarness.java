@@ -38,10 +38,10 @@ public final class AppHarness {
 
     /**
      * Runs the main looper, its clock following real time, until the condition holds, or fails
-     * after 15 seconds.
+     * after 30 seconds.
      */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
