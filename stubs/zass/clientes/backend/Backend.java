@@ -157,9 +157,13 @@ public class Backend {
         System.out.println("Backend replacement listening on " + baseUrl + "/api/");
     }
 
-    private static String readDataFile() throws Exception {
+    private static File dataFile() {
         String prop = System.getProperty("backend.data");
-        File f = new File(prop != null ? prop : "stubs/zass/clientes/backend/data.json");
+        return new File(prop != null ? prop : "stubs/zass/clientes/backend/data.json");
+    }
+
+    private static String readDataFile() throws Exception {
+        File f = dataFile();
         if (f.isFile()) return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
         try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
             if (in == null) throw new IllegalStateException("backend data file not found: " + f.getAbsolutePath());
@@ -185,6 +189,10 @@ public class Backend {
             } else if (path.startsWith("/img/")) {
                 out = picture(path.substring(5));
                 type = "image/png";
+            } else if (path.startsWith("/media/")) {
+                // Promo videos lie in media/ beside the data file.
+                out = Files.readAllBytes(new File(dataFile().getParentFile(), "media/" + new File(path).getName()).toPath());
+                type = "video/mp4";
             } else {
                 Req r = parse(ex);
                 Object reply;
