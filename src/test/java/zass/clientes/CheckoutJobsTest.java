@@ -20,8 +20,6 @@ import static zass.clientes.DishAndBasketJobsTest.text;
 
 import android.Manifest;
 import android.app.Application;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -59,9 +57,6 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -77,22 +72,8 @@ import zass.clientes.view.fragments.PaymentWebViewFragment;
 
 /** E1-E5: from the basket to a placed order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CheckoutJobsTest.GeocoderFindsALine.class, CheckoutJobsTest.GooglePaySheet.class})
+@Config(shadows = {SignInJobsTest.GeocoderFindsAnAddress.class, CheckoutJobsTest.GooglePaySheet.class})
 public class CheckoutJobsTest {
-
-    /**
-     * Reverse geocoding is a service this machine lacks: it finds one address line, without the
-     * street parts (thoroughfare, locality...) that the map pin's screen reads.
-     */
-    @Implements(Geocoder.class)
-    public static class GeocoderFindsALine {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "Av. Álvaro Obregón 100, CDMX");
-            return Collections.singletonList(address);
-        }
-    }
 
     /** Keeps the request the app sends to Google Pay; the stand-in answers it (not paid). */
     @Implements(PaymentsClient.class)
