@@ -543,8 +543,10 @@ public class OrderJobsTest {
         if (activity == null) {
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
+        // The tab opens a new list each time: wait for that one, not the one shown before.
+        Fragment before = inOrdersFrame();
         MainActivity.tab_main.getTabAt(2).select();
-        waitUntil(() -> inOrdersFrame() instanceof OrderCurrentFrag);
+        waitUntil(() -> inOrdersFrame() instanceof OrderCurrentFrag && inOrdersFrame() != before);
         return list(R.id.rv_current_orders, rows);
     }
 
@@ -574,10 +576,16 @@ public class OrderJobsTest {
 
     private RecyclerView list(int id, int rows) {
         waitUntil(() -> {
-            RecyclerView list = activity.findViewById(id);
+            RecyclerView list = ordersList(id);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
         });
-        return activity.findViewById(id);
+        return ordersList(id);
+    }
+
+    /** The list in the screen now shown in the orders frame. */
+    private RecyclerView ordersList(int id) {
+        Fragment shown = inOrdersFrame();
+        return shown == null || shown.getView() == null ? null : shown.getView().findViewById(id);
     }
 
     private Fragment onScreen() {
