@@ -179,6 +179,10 @@ public class OrderJobsTest {
         for (int i = 0; i < steps.length; i++) {
             if (i > 0) {
                 advance(id, 1);
+                // Each step is looked at in a newly opened app: going from the detail back to the
+                // tab would destroy the old screens late, and their onDestroy cancels every call,
+                // the new list's among them.
+                activity = null;
             }
             RecyclerView current = openOrders(1);
             assertEquals(listed[i], text(current.getChildAt(0), R.id.txt_order_status));
