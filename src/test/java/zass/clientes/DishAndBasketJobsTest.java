@@ -394,15 +394,20 @@ public class DishAndBasketJobsTest {
     public void useWalletCreditOnTheBasket() throws Exception {
         // A friend signs up with the user's invite code: the user earns 50 of credit.
         api("POST", "auth/consumer/sign-up", "register_type=google&social_id=g-77&name=Friend&email=friend@zass.test&referrer_id=DEMO01");
-        inBasket("consumer", "I112", 2, "");
+        inBasket("consumer", "I121", 1, "");
         MyBasketFrag basket = basketTab(main(app, true));
         charged(basket);
         waitUntil(() -> Utility.getStringSharedPreferences(app, "USERCREDIT").equals("50.0"));
         ((SwitchCompat) find(basket, R.id.tbAccountBalance)).setChecked(true);
+        assertEquals("-31 MXN", text(basket, R.id.txtUserAccountBalance));
+        assertEquals("0.80 MXN", text(basket, R.id.txt_total));
+        // A second drink: the credit is worked out again on the whole new total.
+        row(find(basket, R.id.rv_basketlist), 0).findViewById(R.id.img_plus).performClick();
+        waitUntil(() -> text(basket, R.id.txt_basket_charges).equals("60.00 MXN"));
         assertEquals("-50 MXN", text(basket, R.id.txtUserAccountBalance));
-        assertEquals("109.00 MXN", text(basket, R.id.txt_total));
+        assertEquals("13.60 MXN", text(basket, R.id.txt_total));
         ((SwitchCompat) find(basket, R.id.tbAccountBalance)).setChecked(false);
-        assertEquals("159.00 MXN", text(basket, R.id.txt_total));
+        assertEquals("63.60 MXN", text(basket, R.id.txt_total));
     }
 
     @Test

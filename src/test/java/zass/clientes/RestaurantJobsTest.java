@@ -178,14 +178,22 @@ public class RestaurantJobsTest {
         on(FavouriteRestaurantFragment.class);
         waitUntil(() -> find(R.id.llNoData).getVisibility() == View.VISIBLE);
 
+        get("consumer/manage-fav-restaurant?request_type=add&consumer_id=CON1&restaurant_id=R1&code=en");
         get("consumer/manage-fav-restaurant?request_type=add&consumer_id=CON1&restaurant_id=R2&code=en");
         activity.onBackPressed();
         on(AccountFrag.class);
         find(R.id.ll_favourite_restauarnt).performClick();
         on(FavouriteRestaurantFragment.class);
+        list(R.id.rv_favourite_restauarnt, 2);
+        // The search box narrows the list by name; its close icon empties the box and brings all back.
+        ((EditText) find(R.id.edt_search)).setText("nonna");
         RecyclerView list = list(R.id.rv_favourite_restauarnt, 1);
         assertEquals("Trattoria Nonna Lucia", text(list.getChildAt(0), R.id.txt_item_name));
-        list.getChildAt(0).performClick();
+        find(R.id.img_close).performClick();
+        assertEquals("", text(find(R.id.edt_search)));
+        list = list(R.id.rv_favourite_restauarnt, 2);
+        assertEquals("Trattoria Nonna Lucia", text(list.getChildAt(1), R.id.txt_item_name));
+        list.getChildAt(1).performClick();
         on(RestaurantDetailFrag.class);
         ImageView heart = find(R.id.img_time);
         waitUntil(() -> heart.getVisibility() == View.VISIBLE && shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_like);

@@ -93,6 +93,9 @@ public class SignUpAndPasswordJobsTest {
     @Test
     public void signUpRefusesATakenEmailAndABadOtp() {
         SignUpActivity signUp = signUpForm(app, "demo@zass.test", "5599887766");
+        type(signUp, R.id.edt_password, "ab12");
+        assertEquals("MSG_PASSWORD_SIX_DIGIT_VAL", dialogOnClick(signUp, R.id.txt_signup_btn));
+        type(signUp, R.id.edt_password, "nuevo123");
         assertEquals("This e-mail address is already registered", dialogOnClick(signUp, R.id.txt_signup_btn));
         type(signUp, R.id.edt_email, "luis@zass.test");
         click(signUp, R.id.txt_signup_btn);

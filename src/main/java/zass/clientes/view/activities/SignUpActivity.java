@@ -176,6 +176,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 } else if (!IS_SOCIAL_SIGNUP && !Validate.isNotNull(edt_password.getText().toString().trim())) {
                     GlobalMethods.Dialog(SignUpActivity.this, "" + Utility.getLanguageString(SignUpActivity.this, "MSG_ENTER_PASSWORD"), "" + Utility.getLanguageString(SignUpActivity.this, "LBL_OK"));
                     edt_password.requestFocus();
+                } else if (!IS_SOCIAL_SIGNUP && edt_password.getText().toString().length() < 6) {
+                    GlobalMethods.Dialog(SignUpActivity.this, "" + Utility.getLanguageString(SignUpActivity.this, "MSG_PASSWORD_SIX_DIGIT_VAL"), "" + Utility.getLanguageString(SignUpActivity.this, "LBL_OK"));
+                    edt_password.requestFocus();
                 } else {
                     GlobalMethods.hideKeyboard(SignUpActivity.this);
                     callCheckUserApi(edt_email.getText().toString().trim(), mobile, ccp.getSelectedCountryCodeWithPlus(),

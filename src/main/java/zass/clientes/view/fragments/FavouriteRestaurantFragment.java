@@ -129,6 +129,8 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
         txtNoData.setText("" + Utility.getLanguageString(mContext, "LBL_WHERE_IS_THE_LOVE"));
 
         imgHomeasup.setOnClickListener(this);
+        imgClose.setOnClickListener(this);
+        edtSearchTextChangeEvent();
         requestType = "list";
         callFavouriteRestaurantListingApi(requestType, userid, languagecode);
     }

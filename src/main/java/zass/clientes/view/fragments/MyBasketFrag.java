@@ -652,11 +652,9 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         if (cardViewAddress.getVisibility() == View.VISIBLE) {
             llDeliveryCharge.setVisibility(View.VISIBLE);
             txt_delivery_fee.setText(String.format(Locale.US, "%.2f", ConstantStore.placeOrderModel.getDeliveryFee()) + " " + Utility.getStringSharedPreferences(context, "CURRANCY"));
-            // The total is computed, credit is worked out from it, and then the total is computed
-            // again. The second pass subtracts the creditBalancePlace that accountBalance has just
-            // set. With only one pass, the shown total would still hold the previous call's
-            // credit.
-            totalPayableAmount = basketTotalCharges + ConstantStore.placeOrderModel.getDeliveryFee() + taxTotalCharges - couponAmount - creditBalancePlace - restaurantDiscountAmount;
+            // The total is computed before any credit, credit is worked out from it, and then the
+            // total is computed again with the creditBalancePlace that accountBalance has just set.
+            totalPayableAmount = basketTotalCharges + ConstantStore.placeOrderModel.getDeliveryFee() + taxTotalCharges - couponAmount - restaurantDiscountAmount;
             // the credit is applied to the amount without the delivery fee
             accountBalance(totalPayableAmount - ConstantStore.placeOrderModel.getDeliveryFee());
             // Same formula as two lines up, now with the fresh creditBalancePlace. Example: total
@@ -667,7 +665,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
             llDeliveryCharge.setVisibility(View.GONE);
             // No address is chosen yet, so the same two-pass credit calculation runs without any
             // delivery fee.
-            totalPayableAmount = basketTotalCharges + taxTotalCharges - couponAmount - creditBalancePlace - restaurantDiscountAmount;
+            totalPayableAmount = basketTotalCharges + taxTotalCharges - couponAmount - restaurantDiscountAmount;
             accountBalance(totalPayableAmount);
             totalPayableAmount = basketTotalCharges + taxTotalCharges - couponAmount - creditBalancePlace - restaurantDiscountAmount;
             txt_total.setText(String.format(Locale.US, "%.2f", totalPayableAmount) + " " + Utility.getStringSharedPreferences(context, "CURRANCY"));
