@@ -89,10 +89,7 @@ public class AccountJobsTest {
     static void signIn() throws Exception {
         AppHarness.startBackend();
         app = RuntimeEnvironment.getApplication();
-        Utility.putLanguageString(app, "LANGUAGE_CODE", "en");
-        for (String key : KEYS) {
-            Utility.putLanguageString(app, key, key);
-        }
+        AppHarness.labelsReadAsKeys(app, KEYS);
         Utility.setStringSharedPreference(app, "USERID", "CON1");
         Utility.setStringSharedPreference(app, "USERNAME", "Demo User");
         Utility.setStringSharedPreference(app, "USEREMAIL", "demo@zass.test");

@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import zass.clientes.backend.Backend;
+import zass.clientes.utils.Utility;
 
 /**
  * What the job tests share: the backend replacement on this machine, fresh for each test, and
@@ -34,6 +35,14 @@ public final class AppHarness {
         Backend.reset();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .signatures = new Signature[]{new Signature("0102")};
+    }
+
+    /** English as the chosen language, each given label reading as its own key. */
+    public static void labelsReadAsKeys(Context context, String... keys) {
+        Utility.putLanguageString(context, "LANGUAGE_CODE", "en");
+        for (String key : keys) {
+            Utility.putLanguageString(context, key, key);
+        }
     }
 
     /**

@@ -69,12 +69,9 @@ public class DishAndBasketJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         ConstantStore.placeOrderModel = null;
-        Utility.putLanguageString(app, "LANGUAGE_CODE", "en");
-        for (String key : new String[]{"MSG_YOU_CAN_SELECT_MINIMUM", "MSG_YOU_CANNOT_ADD_MORE_THAN", "MSG_ENTER_PROMOCODE",
+        AppHarness.labelsReadAsKeys(app, "MSG_YOU_CAN_SELECT_MINIMUM", "MSG_YOU_CANNOT_ADD_MORE_THAN", "MSG_ENTER_PROMOCODE",
                 "MSG_THEREFORE_PROMO_CODE_REMOVED", "LBL_ITEM_MULTIPLE_CUSTOMIZATION_REMOVE_BASKET", "LBL_SELECT_ADDRESS",
-                "LBL_SELECT_PAYMENT"}) {
-            Utility.putLanguageString(app, key, key);
-        }
+                "LBL_SELECT_PAYMENT");
         Utility.setStringSharedPreference(app, "CURRANCY", "MXN");
         return app;
     }

@@ -60,11 +60,8 @@ public class ExploreJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startBackend();
-        Utility.putLanguageString(app, "LANGUAGE_CODE", "en");
         // The labels read as their keys, but for the names the header shows.
-        for (String key : new String[]{"MSG_PLEASE_ENTER_ADDRESS", "LBL_NORESTAURANT_AVAILABLE", "LBL_OK"}) {
-            Utility.putLanguageString(app, key, key);
-        }
+        AppHarness.labelsReadAsKeys(app, "MSG_PLEASE_ENTER_ADDRESS", "LBL_NORESTAURANT_AVAILABLE", "LBL_OK");
         Utility.putLanguageString(app, "LBL_WORK", "Work");
     }
 

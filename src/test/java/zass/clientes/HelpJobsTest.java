@@ -59,11 +59,8 @@ public class HelpJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startBackend();
-        Utility.putLanguageString(app, "LANGUAGE_CODE", "en");
         // Each label reads as its key, so dialogs and toasts can be checked by key.
-        for (String key : new String[]{"MSG_FAQ_DOWNLOADED_SUCCESSFULLY", "MSG_PLEASE_ENTER_MESSAGE", "LBL_YOUR_MSG_SUBMITTED_SUCCESSFULLY"}) {
-            Utility.putLanguageString(app, key, key);
-        }
+        AppHarness.labelsReadAsKeys(app, "MSG_FAQ_DOWNLOADED_SUCCESSFULLY", "MSG_PLEASE_ENTER_MESSAGE", "LBL_YOUR_MSG_SUBMITTED_SUCCESSFULLY");
     }
 
     @Test

@@ -97,15 +97,12 @@ public class OrderJobsTest {
         // back from the back stack (that list's container is gone, so the animation never ends).
         ShadowChoreographer.setPaused(true);
         FirebaseDatabase.getInstance().getReference().setValue(null);
-        Utility.putLanguageString(app, "LANGUAGE_CODE", "en");
         // Each label reads as its key, so screens, dialogs and toasts can be checked by key.
-        for (String key : new String[]{"LBL_WAITING_RSTAURANT_APPROVAL", "LBL_FOOD_PREPARING", "LBL_FOOD_READY", "LBL_FOOD_ON_WAY",
+        AppHarness.labelsReadAsKeys(app, "LBL_WAITING_RSTAURANT_APPROVAL", "LBL_FOOD_PREPARING", "LBL_FOOD_READY", "LBL_FOOD_ON_WAY",
                 "LBL_ORDER_DELIVERED", "LBL_ORDER_CANCELLED", "LBL_TRACK_ORDER", "LBL_NEXT", "MSG_ORDER_RECIEVED",
                 "MSG_ORDER_CANCELLED_SUCCESSFULLY", "MSG_ORDER_CANCELLED_RESTAURANT", "LBL_GETTING_LOCATION",
                 "MSG_YOUR_RATING_SUBMITTED_SUCCESSFULLY", "LBL_YOU_HAVE_RATED_SERVICE", "MSG_EMAIL_RECEIPT_SEND_SUCCESSFULLY",
-                "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY", "MSG_STRORAGE_PERMISSION_REQUIRE"}) {
-            Utility.putLanguageString(app, key, key);
-        }
+                "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY", "MSG_STRORAGE_PERMISSION_REQUIRE");
         // Signed in as the seeded user the way SignInActivity stores a session.
         Utility.setStringSharedPreference(app, "is_Login", "true");
         Utility.setStringSharedPreference(app, "USERID", "CON1");

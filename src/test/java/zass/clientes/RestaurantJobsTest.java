@@ -55,10 +55,7 @@ public class RestaurantJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startBackend();
-        Utility.putLanguageString(app, "LANGUAGE_CODE", "en");
-        for (String key : new String[]{"LBL_MIN", "LBL_FREE", "LBL_NO_REVIEW_AVAILABLE_YET", "LBL_OK", "LBL_MONDAY"}) {
-            Utility.putLanguageString(app, key, key);
-        }
+        AppHarness.labelsReadAsKeys(app, "LBL_MIN", "LBL_FREE", "LBL_NO_REVIEW_AVAILABLE_YET", "LBL_OK", "LBL_MONDAY");
         // Near Taquería El Fogón, then Trattoria Nonna Lucia, Verde Bowl and Dulce Antojo.
         Utility.setStringSharedPreference(app, "USERLATITUDE", "19.4170");
         Utility.setStringSharedPreference(app, "USERLONGITUDE", "-99.1650");

@@ -79,19 +79,24 @@ public class SignInJobsTest {
     static Application prepare() throws Exception {
         AppHarness.startBackend();
         Application app = RuntimeEnvironment.getApplication();
-        Utility.putLanguageString(app, "LANGUAGE_CODE", "en");
-        for (String key : new String[]{"MSG_ENTER_EMAIL_ADDRESS_MOBILE_NUMBER", "MSG_ENTER_VALID_EMAIL_ADD",
+        AppHarness.labelsReadAsKeys(app, "MSG_ENTER_EMAIL_ADDRESS_MOBILE_NUMBER", "MSG_ENTER_VALID_EMAIL_ADD",
                 "MSG_ENTER_VALID_MOBILE", "MSG_ENTER_PASSWORD", "MSG_SORRY_NOT_ABLE_TO_FETCH_YOUR_LOCATION",
                 "MSG_ENTER_OTP", "MSG_INVALID_OTP", "MSG_ENTER_CODE", "MSG_INVALID_CODE", "MSG_ENTER_NEW_PASSWORD",
-                "MSG_PASSWORD_SIX_DIGIT_VAL", "MSG_ENTER_CONFIRM_PASSWORD", "MSG_CONFIRM_PASSWORD_SHOULD_SAME_PASSWORD"}) {
-            Utility.putLanguageString(app, key, key);
-        }
+                "MSG_PASSWORD_SIX_DIGIT_VAL", "MSG_ENTER_CONFIRM_PASSWORD", "MSG_CONFIRM_PASSWORD_SHOULD_SAME_PASSWORD");
         FirebaseDatabase.getInstance().getReference().setValue(null);
         return app;
     }
 
     /** Opens the sign-in screen with location allowed on a device whose GPS knows where it is. */
     static SignInActivity signInScreen(Application app) {
+        deviceLocated(app);
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Location allowed, on a device whose GPS knows where it is: sign-in needs it. */
+    static void deviceLocated(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = app.getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -100,9 +105,13 @@ public class SignInJobsTest {
         here.setLongitude(-99.1332);
         here.setTime(System.currentTimeMillis());
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return activity;
+    }
+
+    /** Types the login (an e-mail, or a mobile of the picker's country) and the password, and taps sign in. */
+    static void signInWith(SignInActivity activity, String login, String password) {
+        type(activity, R.id.edt_email, login);
+        type(activity, R.id.edt_password, password);
+        click(activity, R.id.txt_signin_btn);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -141,19 +150,15 @@ public class SignInJobsTest {
     @Test
     public void signInWithEmailAndPassword() {
         SignInActivity activity = signInScreen(app);
-        type(activity, R.id.edt_email, "demo@zass.test");
-        type(activity, R.id.edt_password, "demo1234");
-        click(activity, R.id.txt_signin_btn);
+        signInWith(activity, "demo@zass.test", "demo1234");
         assertSignedInAs(app, activity, "CON1");
     }
 
     @Test
     public void signInWithMobileCountryCodeAndPassword() {
         SignInActivity activity = signInScreen(app);
-        type(activity, R.id.edt_email, "5512345678");
         ((CountryCodePicker) activity.findViewById(R.id.ccp)).setCountryForPhoneCode(52);
-        type(activity, R.id.edt_password, "demo1234");
-        click(activity, R.id.txt_signin_btn);
+        signInWith(activity, "5512345678", "demo1234");
         assertSignedInAs(app, activity, "CON1");
     }
 

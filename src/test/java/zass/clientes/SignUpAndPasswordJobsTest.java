@@ -10,6 +10,7 @@ import static zass.clientes.AppHarness.waitUntil;
 import static zass.clientes.SignInJobsTest.assertSignedInAs;
 import static zass.clientes.SignInJobsTest.dialogOnClick;
 import static zass.clientes.SignInJobsTest.signInScreen;
+import static zass.clientes.SignInJobsTest.signInWith;
 import static zass.clientes.SignInJobsTest.type;
 
 import android.app.Activity;
@@ -143,9 +144,7 @@ public class SignUpAndPasswordJobsTest {
         setNewPassword(next(code, ResetPasswordActivity.class), "fresh5678");
 
         SignInActivity signIn = signInScreen(app);
-        type(signIn, R.id.edt_email, "demo@zass.test");
-        type(signIn, R.id.edt_password, "fresh5678");
-        click(signIn, R.id.txt_signin_btn);
+        signInWith(signIn, "demo@zass.test", "fresh5678");
         assertSignedInAs(app, signIn, "CON1");
     }
 
@@ -160,10 +159,8 @@ public class SignUpAndPasswordJobsTest {
         setNewPassword(next(code, ResetPasswordActivity.class), "mobile5678");
 
         SignInActivity signIn = signInScreen(app);
-        type(signIn, R.id.edt_email, "5512345678");
         ((CountryCodePicker) signIn.findViewById(R.id.ccp)).setCountryForPhoneCode(52);
-        type(signIn, R.id.edt_password, "mobile5678");
-        click(signIn, R.id.txt_signin_btn);
+        signInWith(signIn, "5512345678", "mobile5678");
         assertSignedInAs(app, signIn, "CON1");
     }
 
