@@ -27,6 +27,7 @@ public class LocationMonitoringService extends Service {
     private static final String TAG = LocationMonitoringService.class.getSimpleName();
     public boolean running = true;
     ValueEventListener valueEventListener;
+    private DatabaseReference listenerReference;
 
     public LocationMonitoringService() {
     }
@@ -78,6 +79,9 @@ public class LocationMonitoringService extends Service {
 
         super.onDestroy();
         Log.e("sdaasdasdasda", "onDestroy");
+        if (listenerReference != null && valueEventListener != null) {
+            listenerReference.removeEventListener(valueEventListener);
+        }
         // The action given to the constructor is replaced by the setAction call below, so
         // receivers must filter on "restartservice".
         Intent broadcastIntent = new Intent(ACTION_SERVICES_BROADCAST);
@@ -152,6 +156,7 @@ public class LocationMonitoringService extends Service {
             }
         };
         restaurantData.addValueEventListener(valueEventListener);
+        listenerReference = restaurantData;
 
 
     }
