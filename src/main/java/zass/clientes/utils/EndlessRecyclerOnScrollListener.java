@@ -24,7 +24,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     private boolean mLoading = true;
     private int mPreviousTotal = 0;
     /**
-     * Loading triggers once the first visible item is within two positions of the end.
+     * Loading triggers once the last visible item is within two positions of the end.
      */
     private int visibleThreshold = 2;
 
@@ -51,9 +51,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         Log.e("dsfkljhjghkjdgf", "visibleThreshold==>" + visibleThreshold);
         Log.e("dsfkljhjghkjdgf", "!mLoading==>" + !mLoading);
 
-        // For example, with 20 items and threshold 2, the call fires once the first visible
-        // position reaches 18.
-        if (!mLoading && (totalItemCount - visibleThreshold) <= firstVisibleItem) {
+        // For example, with 20 items, 5 visible and threshold 2, the call fires once the first
+        // visible position reaches 13.
+        if (!mLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
             onLoadMore();
             // Set right after the call so that further scroll events do not request the same page
             // again.
