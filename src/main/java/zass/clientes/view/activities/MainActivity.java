@@ -107,6 +107,12 @@ public class MainActivity extends AppCompatActivity {
     private String pushOrderId = "";
     private String pushDeliveryBoyId = "";
 
+    /**
+     * The guest-cart move in progress, and whether the basket tab waits for the screen to resume.
+     */
+    private Disposable moveCartDisposable;
+    private boolean openBasketOnResume = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -150,22 +156,40 @@ public class MainActivity extends AppCompatActivity {
                 .subscribe(new Observer<Response<AddCartApiResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        moveCartDisposable = d;
                     }
 
                     @Override
                     public void onNext(Response<AddCartApiResponse> response) {
-                        tab_main.getTabAt(1).select();
+                        openBasket();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        tab_main.getTabAt(1).select();
+                        openBasket();
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
+    }
+
+    private void openBasket() {
+        if (getSupportFragmentManager().isStateSaved()) {
+            openBasketOnResume = true;
+            return;
+        }
+        tab_main.getTabAt(1).select();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (openBasketOnResume) {
+            openBasketOnResume = false;
+            tab_main.getTabAt(1).select();
+        }
     }
 
     private final BroadcastReceiver userReceiver = new BroadcastReceiver() {
@@ -189,6 +213,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(userReceiver);
+        if (moveCartDisposable != null) {
+            moveCartDisposable.dispose();
+        }
         super.onDestroy();
     }
 
