@@ -391,7 +391,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 if (Str.length() > 1 && Str.matches("[0-9]+")) {
                     apiCallTypeEmail = false;
                     ccp.setVisibility(View.VISIBLE);
-                    edt_email.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    edt_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 } else {
                     apiCallTypeEmail = true;
                     ccp.setVisibility(View.GONE);
@@ -591,9 +591,12 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onCompleted(JSONObject json_object, GraphResponse response) {
                 try {
+                    if (json_object == null) {
+                        return;
+                    }
                     Log.e("Json", "" + json_object.toString());
                     String id = json_object.getString("id");
-                    String email = json_object.getString("email");
+                    String email = json_object.optString("email", "");
                     String name = json_object.getString("name");
                     URL profile_pic = new URL("http://graph.facebook.com/" + id + "/picture?type=large");
                     Log.e("profile_pic", "profile_pic==>" + profile_pic);
@@ -755,6 +758,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
                         @Override
                         public void onComplete() {
+                            progressBar.getDialog().dismiss();
                         }
                     });
         }
@@ -949,7 +953,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
                         @Override
                         public void onComplete() {
-
+                            progressBar.getDialog().dismiss();
                         }
                     });
         }
@@ -1104,6 +1108,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         NetworkManager.getClient().dispatcher().cancelAll();
     }
 
