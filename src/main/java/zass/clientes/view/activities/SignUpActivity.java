@@ -211,6 +211,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                     callSendOtp(mEmail, mMobile, mMobileCountryCode, mReferral);
                                 } else {
                                     progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(SignUpActivity.this, "" + Utility.getLanguageString(SignUpActivity.this, "MSG_OOPS_SERVER_PROBLEM"),
+                                            Utility.getLanguageString(SignUpActivity.this, "LBL_OK") + "");
                                 }
                             } else {
                                 progressBar.getDialog().dismiss();
