@@ -277,6 +277,10 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                     Utility.setStringSharedPreference(VerifyMobileActivity.this, "USERSTATUS", "" + signUpApiResponse.getStatus());
                                     updateFirebasedata();
                                     callGetAccessTokenApi(VerifyMobileActivity.this, Utility.getStringSharedPreferences(VerifyMobileActivity.this, "USERID"));
+                                } else {
+                                    otpView.resetOtp();
+                                    progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                 }
 
                             } else {
