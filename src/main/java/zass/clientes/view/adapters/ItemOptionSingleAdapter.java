@@ -147,10 +147,11 @@ public class ItemOptionSingleAdapter extends RecyclerView.Adapter<ItemOptionSing
     }
 
     public void updateList(List<ItemOptionList> itemOptionList) {
-        // Clearing first matters if itemOptionList is the same list object, since addAll would
-        // then add nothing back.
+        // Copying first matters if itemOptionList is the same list object, since clearing would
+        // otherwise empty the source too.
+        List<ItemOptionList> newItems = new ArrayList<>(itemOptionList);
         arrayList.clear();
-        arrayList.addAll(itemOptionList);
+        arrayList.addAll(newItems);
         notifyDataSetChanged();
     }
 
