@@ -614,8 +614,8 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
             String formatted = null;
             long mCreditCardNumber=0 ;
             // Manual entry joins the four fields, while a scanned card uses the stored scanned
-            // number.
-            if (normalCardEntry){
+            // number as long as the fields are empty or still show it.
+            if (normalCardEntry || !(cardNumber.isEmpty() || (cardNumber.length() > 15 && this.cardNumber.startsWith(cardNumber)))){
                 formatted =
                         edtFirstCardNumber.getText().toString() + edtSecondCardNumber.getText().toString() + edtThirdCardNumber.getText().toString() + edtFourCardNumber.getText().toString();
             }
@@ -714,7 +714,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
 
                         }
 
