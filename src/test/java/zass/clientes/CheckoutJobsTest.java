@@ -1,6 +1,7 @@
 package zass.clientes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zass.clientes.AppHarness.next;
@@ -158,6 +159,9 @@ public class CheckoutJobsTest {
         tap(find(basketTab(activity), R.id.txt_place_order));
         AddressFragment addresses = shown(activity, AddressFragment.class);
         waitUntil(() -> find(addresses, R.id.txtNoDataAddress).getVisibility() == View.VISIBLE);
+        // With no address saved yet, Next leaves the user on this screen.
+        find(addresses, R.id.txt_next).performClick();
+        assertSame(addresses, shown(activity, AddressFragment.class));
         find(addresses, R.id.txt_add_new_address).performClick();
         AddressSaveFragment pin = shown(activity, AddressSaveFragment.class);
         // The map is Google's service: the test hands the screen its map and drags the pin.

@@ -70,10 +70,18 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
     List<LatLng>  restaurantBoundList = new ArrayList<>();
     String restaurant_id;
 
+    public AddressFragment() {
+    }
+
     public AddressFragment(String restaurant_id, List<LatLng> restaurantBoundList, Boolean isIs_free_delivery) {
         this.restaurant_id=restaurant_id;
         this.restaurantBoundList = restaurantBoundList;
         this.isIs_free_delivery = isIs_free_delivery;
+        Bundle args = new Bundle();
+        args.putString("RESTAURANT_ID", restaurant_id);
+        args.putParcelableArrayList("RESTAURANT_BOUNDS", restaurantBoundList == null ? null : new ArrayList<LatLng>(restaurantBoundList));
+        args.putSerializable("IS_FREE_DELIVERY", isIs_free_delivery);
+        setArguments(args);
     }
 
     @Override
@@ -88,7 +96,12 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            restaurant_id = args.getString("RESTAURANT_ID");
+            restaurantBoundList = args.getParcelableArrayList("RESTAURANT_BOUNDS");
+            isIs_free_delivery = (Boolean) args.getSerializable("IS_FREE_DELIVERY");
+        }
 
         context = getActivity();
     }
@@ -173,6 +186,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
             fragment.setArguments(bundle);
             commanFragmentCallWithBackStack(fragment);
         } else if (id ==R.id.txt_next) {
+            if (addressList == null || addressList.isEmpty()) {
+                return;
+            }
             Log.e("latitude", "latitude==" + addressList.get(isSelectedAddressPosition).getLatitude());
             Log.e("longitude", "longitude" + addressList.get(isSelectedAddressPosition).getLongitude());
 
@@ -453,13 +469,14 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
 
                             String status = billHistoryResponse.body().getStatus();
 
-                            System.out.println("delivery_charge :- " + billHistoryResponse.body().getPayload().getDelivery_charge());
-                            // The payload is dereferenced without a null check, so a 200 response
-                            // must always carry a payload.
-                            deliveryCharges = billHistoryResponse.body().getPayload().getDelivery_charge();
-                            txt_next.setEnabled(true);
-                            txt_next.setAlpha(1f);
-                            status.equalsIgnoreCase("200");
+                            // The payload is read only when the body status is "200" and a
+                            // payload is present.
+                            if (status.equalsIgnoreCase("200") && billHistoryResponse.body().getPayload() != null) {
+                                System.out.println("delivery_charge :- " + billHistoryResponse.body().getPayload().getDelivery_charge());
+                                deliveryCharges = billHistoryResponse.body().getPayload().getDelivery_charge();
+                                txt_next.setEnabled(true);
+                                txt_next.setAlpha(1f);
+                            }
 
                         }
                     } else {
