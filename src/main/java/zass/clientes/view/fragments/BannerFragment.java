@@ -88,6 +88,17 @@ public class BannerFragment extends Fragment {
         gpsPrg.setMessage("");
         gpsPrg.setCancelable(true);
         gpsPrg.show();
+        // Returning true marks the error as handled, so the completion listener does not
+        // go back a second time.
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                gpsPrg.dismiss();
+                MainActivityContext.getMainActivity().onBackPressed();
+                // handled here, so the completion listener does not go back a second time
+                return true;
+            }
+        });
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
         {
             @Override
@@ -120,18 +131,6 @@ public class BannerFragment extends Fragment {
                     public void onCompletion(MediaPlayer mp) {
                         gpsPrg.dismiss();
                         MainActivityContext.getMainActivity().onBackPressed();
-                    }
-                });
-
-                // Returning true marks the error as handled, so the completion listener does not
-                // go back a second time.
-                mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    @Override
-                    public boolean onError(MediaPlayer mp, int what, int extra) {
-                        gpsPrg.dismiss();
-                        MainActivityContext.getMainActivity().onBackPressed();
-                        // handled here, so the completion listener does not go back a second time
-                        return true;
                     }
                 });
 
