@@ -259,7 +259,7 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
                             progressBar.getDialog().dismiss();
                             if (rootApiResponseResponse.code() == 200) {
                                 // Success needs both HTTP 200 and a body status of "200". A 200
-                                // response with any other body status shows nothing to the user.
+                                // response with any other body status shows a failure dialog.
                                 if (rootApiResponseResponse.body() != null && rootApiResponseResponse.body().getStatus().equalsIgnoreCase("200")) {
                                     GlobalMethods.Dialog(context, Utility.getLanguageString(context, "LBL_YOUR_PASSWORD_HAS_BEEN_RESET_SUCCESSFULLY") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                                     // The listener is set after the dialog has been shown, so
@@ -270,6 +270,8 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
                                             MainActivityContext.getMainActivity().onBackPressed();
                                         }
                                     };
+                                } else {
+                                    GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                                 }
                             } else {
                                 try {
