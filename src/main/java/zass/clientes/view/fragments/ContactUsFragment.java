@@ -284,8 +284,6 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                     call_action(supportMobileNo);
                 } else {
                     Log.e("onRequest", "onRequestPermissionsResultNOT");
-
-                    isPermissionGranted();
                 }
 
                 break;
