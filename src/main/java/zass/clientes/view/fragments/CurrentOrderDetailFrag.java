@@ -97,6 +97,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     //Fierbase
     boolean isrunning = true, runningTrip = true;
     private DatabaseReference refCurrentOrder;
+    private ValueEventListener updateTripListener;
 
 
     private Payload_ProfileApiResponse payloadDeliveryBoyPrifle;
@@ -566,6 +567,16 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             handlerDeliveryAssign.removeCallbacks(runnableDeliveryAssign);
             handlerDeliveryAssign = null;
         }
+        if (handlerDefault != null) {
+            handlerDefault.removeCallbacks(runnableDefault);
+            handlerDefault = null;
+        }
+        if (handlerConfirm != null) {
+            handlerConfirm.removeCallbacks(runnableConfirm);
+            handlerConfirm = null;
+        }
+        imgPlaced.setImageResource(R.drawable.ic_placed_orange);
+        tvPlacedLBL.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
         viewPlaced.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         tvPlacedLBL.setTypeface(SetFontTypeFace.setSFProTextMedium(context));
@@ -629,6 +640,12 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             handlerConfirm.removeCallbacks(runnableConfirm);
             handlerConfirm = null;
         }
+        if (handlerDefault != null) {
+            handlerDefault.removeCallbacks(runnableDefault);
+            handlerDefault = null;
+        }
+        imgPlaced.setImageResource(R.drawable.ic_placed_orange);
+        tvPlacedLBL.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
         viewPlaced.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         tvPlacedLBL.setTypeface(SetFontTypeFace.setSFProTextMedium(context));
@@ -740,7 +757,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
     /**
      * Blocking copy of the URL body into the file in 1 MiB chunks; it must run off the main
-     * thread. Errors are only logged, and the caller still reports success.
+     * thread. Errors are logged and the incomplete file is deleted.
      */
     public void downloadFile(String uRl, File fileStorage) {
 
@@ -764,16 +781,20 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
+            fileStorage.delete();
         }
     }
 
     /**
      * Listens on orderFood/<orderId> in Firebase and drives the step display from the live flags.
-     * The listener is added each time the order detail response is applied, and onResume reloads
-     * that detail.
+     * The listener replaces the previous one each time the order detail response is applied, and
+     * onResume reloads that detail; onDestroyView removes it.
      */
     public void firebaseListner() {
         Log.e("onDataChange", "onDataChangeINIT");
+        if (refCurrentOrder != null && updateTripListener != null) {
+            refCurrentOrder.removeEventListener(updateTripListener);
+        }
         refCurrentOrder = FirebaseDatabase.getInstance().getReference().child("orderFood").child(orderId + "");
         ValueEventListener updateTrip = new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -878,6 +899,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             public void onCancelled(DatabaseError databaseError) {
             }
         };
+        updateTripListener = updateTrip;
         refCurrentOrder.addValueEventListener(updateTrip);
     }
 
@@ -1159,6 +1181,12 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         protected void onPostExecute(Void aVoid) {
 
             super.onPostExecute(aVoid);
+            File invoiceFile = new File(Environment.getExternalStorageDirectory() + "/Zass Invoice/" + orderId + ".pdf");
+            if (!invoiceFile.exists() || invoiceFile.length() == 0) {
+                GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"),
+                        "" + Utility.getLanguageString(context, "LBL_OK"));
+                return;
+            }
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY"),
                     "" + Utility.getLanguageString(context, "LBL_OK"));
 
@@ -1502,6 +1530,10 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         if (handlerDeliveryAssign != null)
             handlerDeliveryAssign.removeCallbacks(runnableDeliveryAssign);
         if (handlerOnWay != null) handlerOnWay.removeCallbacks(runnableOnWay);
+        if (refCurrentOrder != null && updateTripListener != null) {
+            refCurrentOrder.removeEventListener(updateTripListener);
+            updateTripListener = null;
+        }
 
     }
 
@@ -1566,11 +1598,11 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                         }
                     }
                 }
-                // When the flattened list is empty, the nested adapter is not updated, so a
-                // recycled holder can keep the options from the row it showed before.
+                // The nested adapter is refilled on every bind, even with an empty list, so a
+                // recycled holder never keeps the options from the row it showed before.
+                ((ItemOptionAdapter) holder.rvItemOption.getAdapter()).updateList(itemOptionfinalList);
                 if (itemOptionfinalList.size() > 0 && itemOptionfinalList != null) {
                     holder.rvItemOption.setVisibility(View.VISIBLE);
-                    ((ItemOptionAdapter) holder.rvItemOption.getAdapter()).updateList(itemOptionfinalList);
                 }
             } else {
                 holder.rvItemOption.setVisibility(View.GONE);
