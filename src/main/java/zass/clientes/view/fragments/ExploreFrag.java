@@ -295,7 +295,9 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                                         setRestaurantList(response.body().getPayload().getData());
                                     } else {
                                         section.restaurantList.clear();
-                                        section.restaurantList.addAll(response.body().getPayload().getData());
+                                        if (response.body().getPayload().getData() != null) {
+                                            section.restaurantList.addAll(response.body().getPayload().getData());
+                                        }
                                         refreshSections();
                                     }
                                 }
