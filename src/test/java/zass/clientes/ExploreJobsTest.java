@@ -147,7 +147,9 @@ public class ExploreJobsTest {
         open();
         list(R.id.rv_sections, 3).getChildAt(1).findViewById(R.id.txt_view_all).performClick();
         on(ExploreViewAllFrag.class);
-        list(R.id.rv_view_all, 11);
+        // Scrolled to its end, the list loads the next page of dishes.
+        list(R.id.rv_view_all, 11).scrollBy(0, 100000);
+        list(R.id.rv_view_all, 14);
         type(R.id.edt_search, "tacos");
         RecyclerView tacos = list(R.id.rv_view_all, 3);
         assertEquals("Tacos al pastor", ((TextView) tacos.getChildAt(0).findViewById(R.id.txt_item_name)).getText().toString());

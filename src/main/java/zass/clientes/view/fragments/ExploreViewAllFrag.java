@@ -211,6 +211,8 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
      * loads dishes. Any other value leaves the RecyclerView with no adapter.
      */
     private void setBackStatusDisplayData() {
+        // Each view creation loads from the first page again.
+        count = 0;
 
         if (backstatus.equals("ExploreFilter")) {
             layoutmanager = new LinearLayoutManager(mContext);
@@ -261,8 +263,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
 
             txt_categoryLBL.setText(""+exploreItemName);
 
-            // Dishes are paged by count too, but the scroll listener never asks for the next dish
-            // page. Only this first page is loaded in this mode.
+            // Dishes are paged by count too, and the scroll listener asks for each next dish page.
             callItemViewAll(Utility.getStringSharedPreferences(mContext,"USERLATITUDE"),
                     Utility.getStringSharedPreferences(mContext,"USERLONGITUDE"),
                     count+"", userid, restaurantCategoryId, languagecode);
@@ -381,7 +382,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
     }
 
     /**
-     * This is infinite scroll for the restaurant modes. A next page is requested only while
+     * This is infinite scroll for the restaurant and dish modes. A next page is requested only while
      * scrolling down and only while isLoading says more pages may exist.
      */
     private void recyclearViewScrollEvent() {
@@ -396,15 +397,15 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                         // The last fully visible position equals the list size only when the extra
                         // loading row, at index size, is completely on screen. The layout manager
                         // null check comes after it has already been used above.
-                        if (layoutmanager != null && layoutmanager.findLastCompletelyVisibleItemPosition() == restaurantViewAllList.size()) {
+                        if (layoutmanager != null && layoutmanager.findLastCompletelyVisibleItemPosition() == (backstatus.equals("item") ? itemViewAllList.size() : restaurantViewAllList.size())) {
                             // For example, with 2 rows from position 18 visible among 20, 2 + 18
                             // >= 20 means the end has been reached.
                             if ((visibleItemCount + firstVisibleItem) >= totalItemCount){
                                 // The page number is raised before the request, so the callbacks
                                 // see a page other than "0" and append to the list.
                                 count++;
-                                // Only the category and filter modes page. Other modes still raise
-                                // count here but send nothing.
+                                // Only the category, filter and dish modes page. Other modes still
+                                // raise count here but send nothing.
                                 if (backstatus.equals("restaurant")) {
                                     callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"),
                                             Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"),
@@ -412,6 +413,10 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
 
                                 }else if (backstatus.equals("ExploreFilter")){
                                     callFilterRestaurantApi(""+date,""+time, ""+count, ""+languagecode,""+searchKey);
+                                }else if (backstatus.equals("item")) {
+                                    callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"),
+                                            Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"),
+                                            count + "", userid, restaurantCategoryId, languagecode);
                                 }
                             }
                         }
