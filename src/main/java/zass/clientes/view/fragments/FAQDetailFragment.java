@@ -73,6 +73,10 @@ public class FAQDetailFragment extends Fragment {
 
     }
 
+    public FAQDetailFragment() {
+        this.FAQTitle = "";
+    }
+
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
