@@ -206,6 +206,8 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
                         public void onError(Throwable e) {
                             shimmerFrameLayout.stopShimmerAnimation();
                             shimmerFrameLayout.setVisibility(View.GONE);
+                            e.printStackTrace();
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
