@@ -156,11 +156,28 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * itemId and the status are held only in fields, not in the fragment arguments.
+     * itemId and the status are held in fields and kept through the saved instance state, not in
+     * the fragment arguments.
      */
     public ItemFragment(String itemId, String availabilityStatus) {
         this.itemId = itemId;
         this.availabilityStatus = availabilityStatus;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            itemId = savedInstanceState.getString("ITEM_ID", itemId);
+            availabilityStatus = savedInstanceState.getString("AVAILABILITY_STATUS", availabilityStatus);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ITEM_ID", itemId);
+        outState.putString("AVAILABILITY_STATUS", availabilityStatus);
     }
 
     @Override
@@ -318,6 +335,8 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                                 callCheckAlreadyExistApi(deviceID, "guest", "" + itemId, ingredientsList);
                             }
 
+                        } else {
+                            customProgressBar.getDialog().dismiss();
                         }
 
                     } else {
@@ -336,7 +355,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Throwable e) {
                     customProgressBar.getDialog().dismiss();
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -599,7 +618,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 public void onError(Throwable e) {
                     progressBar.setVisibility(View.INVISIBLE);
 
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -656,7 +675,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 public void onError(Throwable e) {
                     progressBar.setVisibility(View.INVISIBLE);
 
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -743,7 +762,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Throwable e) {
                     customProgressBar.getDialog().dismiss();
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -818,7 +837,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                             ErrorResponse errorResponse = gson.fromJson(addCartApiResponse.errorBody().string(), ErrorResponse.class);
                             // With "ErrorMSG", the replace dialog shows the server message as its
                             // whole warning text.
-                            replaceCartDialog(errorResponse.getError().getMessage(), whereFrom, ingredientsList, "ErrorMSG","ADD");
+                            replaceCartDialog(errorResponse.getError().getMessage(), whereFrom, ingredientsList, "ErrorMSG", whereFrom.equals("WITHITEMOPTION") ? "ADDNEW" : "ADD");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -839,7 +858,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 public void onError(Throwable e) {
                     progressBar.setVisibility(View.INVISIBLE);
                     Counter--;
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -921,7 +940,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 public void onError(Throwable e) {
                     progressBar.setVisibility(View.INVISIBLE);
                     Counter--;
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -1026,7 +1045,9 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 // dialog, which then replays as "REPEATLAST".
                 if (!TextUtils.isEmpty(Utility.getStringSharedPreferences(mContext, "RESTAURANTID")) &&
                         !Utility.getStringSharedPreferences(mContext, "RESTAURANTID").equals(itemPayload.getRestaurantId() + "")) {
-                    dialogAdditionalItem.dismiss();
+                    if (dialogAdditionalItem != null) {
+                        dialogAdditionalItem.dismiss();
+                    }
                     replaceCartDialog(itemPayload.getRestaurantName(), "WITHITEMOPTION", ingredientsList, "local","REPEATLAST");
                 } else {
                     if (Utility.getStringSharedPreferences(mContext, "is_Login").equals("true")) {
@@ -1373,7 +1394,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 public void onError(Throwable e) {
                     progressBar.setVisibility(View.INVISIBLE);
                     Counter--;
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
@@ -1448,7 +1469,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Throwable e) {
                     progressBar.setVisibility(View.INVISIBLE);
-                    Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                    Log.e("Errrormessage", "" + e.getLocalizedMessage());
                 }
 
                 @Override
