@@ -371,19 +371,24 @@ public class DishAndBasketJobsTest {
         assertEquals("-15.00 MXN", text(basket, R.id.txtpromocodecharge));
         assertEquals("144.00 MXN", text(basket, R.id.txt_total));
 
-        tap(find(basket, R.id.imgClose));
-        assertEquals(View.GONE, find(basket, R.id.llpromocodecharge).getVisibility());
-        assertEquals("159.00 MXN", text(basket, R.id.txt_total));
+        // The code stays applied when the app and its basket are opened again.
+        MyBasketFrag reopened = basketTab(main(app, true));
+        charged(reopened);
+        assertEquals("144.00 MXN", text(reopened, R.id.txt_total));
+
+        tap(find(reopened, R.id.imgClose));
+        assertEquals(View.GONE, find(reopened, R.id.llpromocodecharge).getVisibility());
+        assertEquals("159.00 MXN", text(reopened, R.id.txt_total));
 
         // Applied again, it goes when the basket falls under its minimum (100).
-        Dialog again = dialogOpenedBy(() -> tap(find(basket, R.id.llApplyPromocode)));
+        Dialog again = dialogOpenedBy(() -> tap(find(reopened, R.id.llApplyPromocode)));
         ((TextView) again.findViewById(R.id.edtPromoCode)).setText("WELCOME10");
         again.findViewById(R.id.txtApply).performClick();
-        waitUntil(() -> find(basket, R.id.llpromocodecharge).getVisibility() == View.VISIBLE);
-        row(find(basket, R.id.rv_basketlist), 0).findViewById(R.id.img_minus).performClick();
-        waitUntil(() -> text(basket, R.id.txt_basket_charges).equals("75.00 MXN"));
+        waitUntil(() -> find(reopened, R.id.llpromocodecharge).getVisibility() == View.VISIBLE);
+        row(find(reopened, R.id.rv_basketlist), 0).findViewById(R.id.img_minus).performClick();
+        waitUntil(() -> text(reopened, R.id.txt_basket_charges).equals("75.00 MXN"));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("MSG_THEREFORE_PROMO_CODE_REMOVED"));
-        assertEquals(View.GONE, find(basket, R.id.llpromocodecharge).getVisibility());
+        assertEquals(View.GONE, find(reopened, R.id.llpromocodecharge).getVisibility());
         assertEquals("false", Utility.getStringSharedPreferences(app, "COUPONAPPLIED"));
     }
 

@@ -588,7 +588,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     txtpromocodecharge.setText("-" + String.format(Locale.US, "%.2f", couponAmount) + " " + Utility.getStringSharedPreferences(context, "CURRANCY"));
                     Log.e("couponAmount", "manageCouponView:couponAmount==> " + couponAmount);
                 }
-            } else {
+            } else if (basketItemList.size() > 0) {
                 // removeCouponCode clears the stored coupon and calls setBasketCharges again. That
                 // second pass takes the "not applied" branch and zeroes the coupon fields.
                 removeCouponCode(basketTotalCharges, payloadApplyCouponApiResponse.getMinimum_amount_value(), "basket");
@@ -2092,6 +2092,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onNext(Response<TaxApiResponse> value) {
+                            CustomProgressBar.getDialog().dismiss();
                             if (value.code() == 200) {
                                 if (value.body() != null && value.body().getStatus().equalsIgnoreCase("200")) {
                                     // The list is replaced rather than cleared, so the adapter
@@ -2270,7 +2271,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         public void onError(Throwable e) {
                             apicalling = false;
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -2340,7 +2341,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onError(Throwable e) {
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -2416,7 +2417,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                 CustomProgressBar.getDialog().dismiss();
                             }
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
