@@ -116,6 +116,7 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
 
        // The first load runs as soon as the views are bound, using the user id read from
        // preferences above.
+       requesttype="list";
        callNotificationListApi(type,userid,requesttype);
 
 
