@@ -583,7 +583,11 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                         // to open the orders screen for this order id afterwards.
                                         callRemoveAllCartApi("consumer", Utility.getStringSharedPreferences(context, "USERID"), "PlaceOrder", "" + apiResponse.body().getPayload().getOrderId());
 
+                                    } else {
+                                        progressBar.getDialog().dismiss();
                                     }
+                                } else {
+                                    progressBar.getDialog().dismiss();
                                 }
 
                             } else {
@@ -605,7 +609,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -680,7 +684,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
 
                             progressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -852,7 +856,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                             if (progressBar != null) {
                                 progressBar.getDialog().dismiss();
                             }
-                            Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
