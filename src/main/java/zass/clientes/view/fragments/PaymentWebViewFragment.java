@@ -68,9 +68,16 @@ public class PaymentWebViewFragment extends Fragment {
     CustomProgressBar customProgressBar = new CustomProgressBar();
     String title = "";
 
+    public PaymentWebViewFragment() {
+    }
+
     public PaymentWebViewFragment(String webUrl, String title) {
         this.webUrl = webUrl;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("WEBURL", webUrl);
+        args.putString("TITLE", title);
+        setArguments(args);
     }
 
     @Override
@@ -78,6 +85,10 @@ public class PaymentWebViewFragment extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_faqweb_view, container, false);
         context = getActivity();
+        if (getArguments() != null) {
+            webUrl = getArguments().getString("WEBURL", "");
+            title = getArguments().getString("TITLE", "");
+        }
 
         // Hide the cart bar after a short delay
         new Handler().postDelayed(new Runnable() {
@@ -120,11 +131,11 @@ public class PaymentWebViewFragment extends Fragment {
 
             webviewFaq.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-            webviewFaq.getSettings().setAllowFileAccess(true);
+            webviewFaq.getSettings().setAllowFileAccess(false);
             webviewFaq.getSettings().setAllowContentAccess(true);
-            webviewFaq.getSettings().setAllowFileAccess(true);
-            webviewFaq.getSettings().setAllowFileAccessFromFileURLs(true);
-            webviewFaq.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webviewFaq.getSettings().setAllowFileAccess(false);
+            webviewFaq.getSettings().setAllowFileAccessFromFileURLs(false);
+            webviewFaq.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
             webviewFaq.getSettings().setDomStorageEnabled(true);
 
@@ -263,6 +274,8 @@ public class PaymentWebViewFragment extends Fragment {
 
                                     callRemoveAllCartApi("consumer", Utility.getStringSharedPreferences(context, "USERID"), "PlaceOrder"
                                             , "" + response.body().getPayload().getOrderId());
+                                } else {
+                                    customProgressBar.getDialog().dismiss();
                                 }
                             } else {
                                 customProgressBar.getDialog().dismiss();
@@ -283,7 +296,7 @@ public class PaymentWebViewFragment extends Fragment {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", "" + e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
@@ -354,7 +367,7 @@ public class PaymentWebViewFragment extends Fragment {
                         public void onError(@NonNull Throwable e) {
                             if (customProgressBar != null)
                                 customProgressBar.getDialog().dismiss();
-                            Log.e("Errrormessage", "" + e.getLocalizedMessage().toString());
+                            Log.e("Errrormessage", "" + e.getLocalizedMessage());
                         }
 
                         @Override
