@@ -67,6 +67,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     ProgressBar progressBar;
     private String edtSearchstr = "";
     private Handler searchHandler;
+    private Disposable searchDisposable;
     private ImageView imgHomeasup, imgSearch, img2, imgClose;
     private TextView toolbarTitle;
     private EditText edtSearch;
@@ -192,8 +193,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Runs on every successful search through manageView(true). Each call adds another listener,
-     * so after n searches a tab change builds and commits n child fragments.
+     * Runs on every successful search through manageView(true). Each call replaces the previous
+     * listener, so a tab change builds and commits one child fragment.
      */
     private void setTabBarInit() {
         frameSearchType.setVisibility(View.VISIBLE);
@@ -202,6 +203,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         commanFragmentCallWithoutBackStack(new SearchRestaurantFragment(restaurantSearchDataList, edtSearchstr));
         selected_tab = tabSearch.getTabAt(0).getTag().toString();
         TabSelectionMethod(selected_tab);
+        tabSearch.clearOnTabSelectedListeners();
         tabSearch.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -318,8 +320,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         frameCategoryCount.removeAllViews();
         // If the fragment is not visible, the frame is still cleared but nothing replaces it, so
         // the results area is left empty.
-        if (fragment != null && isVisible() && getActivity().getSupportFragmentManager() != null) {
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        if (fragment != null && isVisible() && getChildFragmentManager() != null) {
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             fragmentTransaction.replace(R.id.frameSearch, fragment);
             // Allows the commit after state is saved, which accepts that this change may be lost
@@ -373,6 +375,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Runs before the request is sent, so the spinner shows right away.
+                    if (searchDisposable != null) {
+                        searchDisposable.dispose();
+                    }
+                    searchDisposable = d;
                     progressBar.setVisibility(View.VISIBLE);
                 }
 
@@ -484,9 +490,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call on the shared client, not just this screen's search, so requests
-        // started by other screens are cancelled too.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // Disposes only this screen's pending search; requests started by other screens keep
+        // running.
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 
