@@ -60,6 +60,7 @@ public class SearchRestaurantItemFragment extends Fragment {
     private String searchKey = "";
     private Handler searchHandler;
     private Runnable searchRunnable;
+    private Disposable searchDisposable;
     private List<PayloadSearchListApiResponse> searchMainModelList = new ArrayList<>();
     private RestaurantMainAdapter restaurantMainAdapter;
     private String languagecode = "";
@@ -169,6 +170,12 @@ public class SearchRestaurantItemFragment extends Fragment {
                         // Both result panels are hidden first, so a stale list or empty-state
                         // message never stays on screen while the next request is in flight or
                         // after the box is cleared.
+                        if (searchDisposable != null) {
+                            searchDisposable.dispose();
+                            searchDisposable = null;
+                            shimmerViewContainer.stopShimmerAnimation();
+                            shimmerViewContainer.setVisibility(View.GONE);
+                        }
                         cardRVSearch.setVisibility(View.GONE);
                         llNoData.setVisibility(View.GONE);
                         // The key is lowercased before it is sent, so "Pizza" and "pizza" run the
@@ -217,6 +224,7 @@ public class SearchRestaurantItemFragment extends Fragment {
                         // panels and starts the shimmer as a loading placeholder.
                         @Override
                         public void onSubscribe(Disposable disposable) {
+                            searchDisposable = disposable;
                             GlobalMethods.hideKeyboard(getActivity());
                             cardRVSearch.setVisibility(View.GONE);
                             llNoData.setVisibility(View.GONE);
@@ -272,7 +280,7 @@ public class SearchRestaurantItemFragment extends Fragment {
                         public void onError(Throwable e) {
                             shimmerViewContainer.stopShimmerAnimation();
                             shimmerViewContainer.setVisibility(View.GONE);
-                            Log.e("ERROR", "ERRORLIST==>" + e.getLocalizedMessage().toString());
+                            Log.e("ERROR", "ERRORLIST==>" + e.getLocalizedMessage());
                         }
 
                         @Override
