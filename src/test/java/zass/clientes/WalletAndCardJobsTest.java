@@ -204,6 +204,9 @@ public class WalletAndCardJobsTest {
         sideMenu("LBL_WALLET_TRANSFER");
         waitUntil(() -> current() instanceof TransferMoneyWalletFragment && current().getView() != null
                 && text(R.id.tvRemainingAmount).equals("50.00 MXN"));
+        type(R.id.edtAmount, ".");
+        assertEquals("MSG_PLEASE_ENTER_AMOUNT_GREATER_THAN_ZERO", dialogOnClick(R.id.txtConfirm));
+        ok();
         type(R.id.edtAmount, "20");
         ((CountryCodePicker) view(R.id.ccp)).setCountryForPhoneCode(52);
         type(R.id.edt_mobile, "5599001122");

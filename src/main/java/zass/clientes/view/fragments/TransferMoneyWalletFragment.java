@@ -201,6 +201,14 @@ public class TransferMoneyWalletFragment extends Fragment implements View.OnClic
         tvRemainingAmount.setText(String.format("%.2f", walletBalance) + " " + currancy);
     }
 
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+
     private void setFont() {
 
         // setting the sf-prp-text Font at once by the SetFontTypeFace class
@@ -227,10 +235,10 @@ public class TransferMoneyWalletFragment extends Fragment implements View.OnClic
                 if (TextUtils.isEmpty(edtAmount.getText().toString().trim())) {
                     GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_PLEASE_ENTER_AMOUNT"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                     edtAmount.requestFocus();
-                } else if (Double.parseDouble(edtAmount.getText().toString()) <= 0d) {
+                } else if (parseAmount(edtAmount.getText().toString()) <= 0d) {
                     GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_PLEASE_ENTER_AMOUNT_GREATER_THAN_ZERO"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                     edtAmount.requestFocus();
-                } else if (Double.parseDouble(edtAmount.getText().toString()) > walletBalance) {
+                } else if (parseAmount(edtAmount.getText().toString()) > walletBalance) {
                     GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_YOU_HAVE_NAGATIVE_BALANCE"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                     edtAmount.requestFocus();
                 } else if (TextUtils.isEmpty(edt_mobile.getText().toString())) {
