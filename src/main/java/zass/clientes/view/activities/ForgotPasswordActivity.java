@@ -107,7 +107,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 if (email.length() > 1 && email.matches("[0-9]+")) {
                     apiCallTypeEmail = false;
                     ccp.setVisibility(View.VISIBLE);
-                    edt_email.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    edt_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
                 } else {
                     apiCallTypeEmail = true;
                     ccp.setVisibility(View.GONE);
