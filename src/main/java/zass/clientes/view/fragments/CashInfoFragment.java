@@ -26,6 +26,10 @@ public class CashInfoFragment extends Fragment {
      * There is no no-argument constructor, so a system re-creation of this fragment cannot build
      * it; the status must be non-null, since it is compared with equals below.
      */
+    public CashInfoFragment() {
+        this("");
+    }
+
     public CashInfoFragment(String status) {
         this.status = status;
     }

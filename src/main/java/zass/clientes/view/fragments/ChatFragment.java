@@ -103,6 +103,10 @@ public class ChatFragment extends Fragment {
      * The three ids go into the database paths and notification calls. They are only set here, so
      * this constructor is the one that gives the screen its order.
      */
+    public ChatFragment() {
+        this("", "", "");
+    }
+
     public ChatFragment(String assistantOrderId, String restaurantId, String deliveryBoyId) {
         this.assistantOrderId = assistantOrderId;
         this.restaurantId = restaurantId;

@@ -58,6 +58,10 @@ public class FAQWebViewFragment extends Fragment {
      * The link is loaded into the WebView. The question text becomes the file name of any
      * download.
      */
+    public FAQWebViewFragment() {
+        this("", "");
+    }
+
     public FAQWebViewFragment(String link, String question) {
         this.webUrl = link;
         this.title = question;

@@ -62,6 +62,10 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
     private String from = "";
     private String languagecode = "";
 
+    public FilterFragment() {
+        this("");
+    }
+
     public FilterFragment(String from) {
         this.from = from;
     }

@@ -178,6 +178,10 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     /**
      * The order id is fixed for the fragment's lifetime and used for every request it makes.
      */
+    public OrderDeliveredFrag() {
+        this("");
+    }
+
     public OrderDeliveredFrag(String orderId) {
         this.orderId = orderId;
     }

@@ -165,6 +165,10 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
      * The restaurant id is taken only through this constructor. The fragment is not rebuilt from
      * arguments.
      */
+    public RestaurantDetailFrag() {
+        this("");
+    }
+
     public RestaurantDetailFrag(String restaurantid) {
         this.restaurantId = restaurantid;
     }
