@@ -141,8 +141,9 @@ public class ItemOptionMultiAdapter extends RecyclerView.Adapter<ItemOptionMulti
      * caller's list changes too.
      */
     public void updateList(List<ItemOptionList> itemOptionList) {
+        List<ItemOptionList> newItems = new ArrayList<>(itemOptionList);
         arrayList.clear();
-        arrayList.addAll(itemOptionList);
+        arrayList.addAll(newItems);
         notifyDataSetChanged();
     }
 
