@@ -183,7 +183,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("common/change-default-lng-code")
     Observable<Response<SendOtpApiResponse>> callChangeLanguageCodeApi(@Field(user_type) String user_type_,
-                                                                       @Field(user_id) String consumer_id,
+                                                                       @Field(user_id) String userId,
                                                                        @Field(code) String code_
                                                                        );
 
@@ -194,9 +194,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("notification/manage-notifications")
     @Streaming
-    Observable<Response<NotificationsApiReponse>> callNotificationsList(@Field(type) String request_type_,
-                                                                        @Field(user_id) String consumer_id,
-                                                                        @Field(request_type) String type_,
+    Observable<Response<NotificationsApiReponse>> callNotificationsList(@Field(ApiService.type) String type,
+                                                                        @Field(user_id) String userId,
+                                                                        @Field(request_type) String requestType,
                                                                         @Field(code) String code_);
 
     /**
@@ -205,10 +205,10 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/send-otp")
-    Observable<Response<SendOtpApiResponse>> callSendOtpEdit(@Field(type) String request_type_,
-                                                             @Field(mobile) String consumer_id,
-                                                             @Field(mobile_country_code) String type_,
-                                                             @Field(request_type) String val,
+    Observable<Response<SendOtpApiResponse>> callSendOtpEdit(@Field(ApiService.type) String type,
+                                                             @Field(ApiService.mobile) String mobile,
+                                                             @Field(mobile_country_code) String mobileCountryCode,
+                                                             @Field(request_type) String requestType,
                                                              @Field(user_id) String user_id_,
                                                              @Field(code) String code_);
 
@@ -218,8 +218,8 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/send-otp")
-    Observable<Response<SendOtpApiResponse>> callSendOtp(@Field(type) String request_type_, @Field(mobile) String consumer_id,
-                                                         @Field(mobile_country_code) String type_, @Field(request_type) String val,
+    Observable<Response<SendOtpApiResponse>> callSendOtp(@Field(ApiService.type) String type, @Field(ApiService.mobile) String mobile,
+                                                         @Field(mobile_country_code) String mobileCountryCode, @Field(request_type) String requestType,
                                                          @Field(code) String code_);
 
     /**
@@ -228,9 +228,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/verify-otp")
-    Observable<Response<SendOtpApiResponse>> callVerifyOtp(@Field(type) String request_type_, @Field(user_id) String consumer_id,
-                                                           @Field(otp) String type_, @Field(mobile) String val,
-                                                           @Field(mobile_country_code) String code, @Field(request_type) String requestType,
+    Observable<Response<SendOtpApiResponse>> callVerifyOtp(@Field(ApiService.type) String type, @Field(user_id) String userId,
+                                                           @Field(ApiService.otp) String otp, @Field(ApiService.mobile) String mobile,
+                                                           @Field(mobile_country_code) String mobileCountryCode, @Field(request_type) String requestType,
                                                            @Field(ApiService.code) String code1);
 
     /**
@@ -239,9 +239,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/verify-otp")
-    Observable<Response<SendOtpApiResponse>> callVerifyOtpByMobile(@Field(type) String request_type_, @Field(request_type) String request_type1,
-                                                                   @Field(mobile) String type_, @Field(mobile_country_code) String val,
-                                                                   @Field(otp) String code,
+    Observable<Response<SendOtpApiResponse>> callVerifyOtpByMobile(@Field(ApiService.type) String type, @Field(request_type) String request_type1,
+                                                                   @Field(ApiService.mobile) String mobile, @Field(mobile_country_code) String mobileCountryCode,
+                                                                   @Field(ApiService.otp) String otp,
                                                                    @Field(ApiService.code) String code1);
 
     @FormUrlEncoded
@@ -256,8 +256,8 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/check-user")
-    Observable<Response<CheckUserSignUpApiReponse>> callCheckuserSignUp(@Field(mobile_country_code) String type_,
-                                                                        @Field(mobile) String val,
+    Observable<Response<CheckUserSignUpApiReponse>> callCheckuserSignUp(@Field(mobile_country_code) String mobileCountryCode,
+                                                                        @Field(ApiService.mobile) String mobile,
                                                                         @Field(email) String email_,
                                                                         @Field(referrer_id) String referrer_id_,
                                                                         @Field(request_type) String request_type_,
@@ -273,14 +273,14 @@ public interface ApiService {
     @POST("auth/consumer/sign-up")
     Observable<Response<SignUpApiResponse>> callSignUPWithGoogle(@Field(register_type) String registerType,
                                                                  @Field(social_id) String social_id_,
-                                                                 @Field(email) String val,
-                                                                 @Field(name) String social,
+                                                                 @Field(ApiService.email) String email,
+                                                                 @Field(ApiService.name) String name,
                                                                  @Field(code) String code_,
-                                                                 @Field(device_id) String deviceType,
+                                                                 @Field(device_id) String deviceId,
                                                                  @Field(device_token) String devicetoken,
-                                                                 @Field(device_type) String deviceIDedit,
-                                                                 @Field(device_name) String deviceIDEdittext,
-                                                                 @Field(user_type) String linearOfView,
+                                                                 @Field(device_type) String deviceType,
+                                                                 @Field(device_name) String deviceName,
+                                                                 @Field(user_type) String userType,
                                                                  @Field(login_latitude) String login_latitude_,
                                                                  @Field(login_longitude) String login_longitude_,
                                                                  @Field(login_address) String login_address_,
@@ -293,14 +293,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/consumer/sign-in")
-    Observable<Response<SignInApiResponse>> callSignInWithMobile(@Field(mobile) String type, @Field(mobile_country_code) String consumer_id,
-                                                                 @Field(ApiService.password) String val,
-                                                                 @Field(device_id) String code,
-                                                                 @Field(device_token) String code1,
-                                                                 @Field(device_type) String password,
-                                                                 @Field(device_name) String deviceID,
-                                                                 @Field(user_type) String deviceType,
-                                                                 @Field(ApiService.code) String devicetoken,
+    Observable<Response<SignInApiResponse>> callSignInWithMobile(@Field(ApiService.mobile) String mobile, @Field(mobile_country_code) String mobileCountryCode,
+                                                                 @Field(ApiService.password) String password,
+                                                                 @Field(device_id) String deviceId,
+                                                                 @Field(device_token) String deviceToken,
+                                                                 @Field(device_type) String deviceType,
+                                                                 @Field(device_name) String deviceName,
+                                                                 @Field(user_type) String userType,
+                                                                 @Field(ApiService.code) String code,
                                                                  @Field(login_latitude) String login_latitude_,
                                                                  @Field(login_longitude) String login_longitude_,
                                                                  @Field(login_address) String login_address_
@@ -309,8 +309,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("account/change-notification-status")
     Observable<Response<ChangeNotificationStatus>> callChangeNotificationStatus(@Field(type) String type_,
-                                                                                @Field(user_id) String consumer_id,
-                                                                                @Field(value) String val,
+                                                                                @Field(user_id) String userId,
+                                                                                @Field(ApiService.value) String value,
                                                                                 @Field(code) String code_);
 
     /**
@@ -319,10 +319,10 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/change-password")
-    Observable<Response<SendOtpApiResponse>> callChangePassword(@Field(user_id) String type, @Field(old_password) String consumer_id,
-                                                                @Field(new_password) String consumer_idas,
-                                                                @Field(conform_password) String val,
-                                                                @Field(ApiService.type) String conform_password_,
+    Observable<Response<SendOtpApiResponse>> callChangePassword(@Field(user_id) String userId, @Field(old_password) String oldPassword,
+                                                                @Field(new_password) String newPassword,
+                                                                @Field(conform_password) String conformPassword,
+                                                                @Field(ApiService.type) String type,
                                                                 @Field(code) String code_);
 
     @HTTP(hasBody = true, method = "DELETE", path = "cart/remove-all-from-cart/{userType}/{id}")
@@ -332,14 +332,14 @@ public interface ApiService {
                                                                   @Field(code) String code_);
 
     @GET("coupon/get-coupon")
-    Observable<Response<CouponListApiResponse>> callCoupanListApi(@Query(code) String key);
+    Observable<Response<CouponListApiResponse>> callCoupanListApi(@Query(ApiService.code) String code);
 
     @GET("common/get-tax")
-    Observable<Response<TaxApiResponse>> callGetTaxApiResponseApi(@Query(code) String name);
+    Observable<Response<TaxApiResponse>> callGetTaxApiResponseApi(@Query(ApiService.code) String code);
 
     @GET("card/{id}")
     Observable<Response<GetCardListResponse>> callListCardApi(@Path("id") String id,
-                                                              @Query(code) String key);
+                                                              @Query(ApiService.code) String code);
 
     /**
      * Same DELETE-with-body form as callRemoveAllCartApi. The cart_id is placed in the path.
@@ -356,8 +356,8 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("cart/move-cart-from-guest/{guest_id}/{consumer_id}")
-    Observable<Response<AddCartApiResponse>> callMoveCartToCustomerLoginApi(@Path("guest_id") String from_user_id,
-                                                                            @Path("consumer_id") String to_user_id,
+    Observable<Response<AddCartApiResponse>> callMoveCartToCustomerLoginApi(@Path("guest_id") String guestId,
+                                                                            @Path("consumer_id") String consumerId,
                                                                             @Field(code) String code_);
 
 
@@ -367,11 +367,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("item/review-item")
-    Observable<Response<SendOtpApiResponse>> callOrderItemReviewApi(@Field(app_user_id) String user_id,
+    Observable<Response<SendOtpApiResponse>> callOrderItemReviewApi(@Field(app_user_id) String appUserId,
                                                                     @Field(order_id) String order_id_,
                                                                     @Field(item_id) String item_id_,
-                                                                    @Field(rating) String rating_value,
-                                                                    @Field(comment) String user_type,
+                                                                    @Field(ApiService.rating) String rating,
+                                                                    @Field(ApiService.comment) String comment,
                                                                     @Field(code) String code_);
 
     /**
@@ -381,7 +381,7 @@ public interface ApiService {
     @POST("common/add-feedback")
     Observable<Response<SendOtpApiResponse>> callPostFeedbackApi(@Field(user_type) String user_type_,
                                                                  @Field(user_id) String user_id_,
-                                                                 @Field(feedback) String order_id,
+                                                                 @Field(ApiService.feedback) String feedback,
                                                                  @Field(code) String code_);
 
 
@@ -396,7 +396,7 @@ public interface ApiService {
 
     @GET("account/display-profile")
     Observable<Response<DisplayProfileApiResponse>> callDisplayProfile(@Query(user_id) String user_id_,
-                                                                       @Query(type) String request_type,
+                                                                       @Query(ApiService.type) String type,
                                                                        @Query(code) String code_);
 
     /**
@@ -424,19 +424,19 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("rating/order-rating")
     Observable<Response<SendOtpApiResponse>> callRatingToRestauarnt(@Field(order_id) String order_id_,
-                                                                    @Field(from_user_id) String device_id,
-                                                                    @Field(to_user_id) String item_id,
-                                                                    @Field(from_user_type) String qty,
-                                                                    @Field(to_user_type) String ques,
-                                                                    @Field(rating_value) String val,
-                                                                    @Field(comment) String sug,
+                                                                    @Field(from_user_id) String fromUserId,
+                                                                    @Field(to_user_id) String toUserId,
+                                                                    @Field(from_user_type) String fromUserType,
+                                                                    @Field(to_user_type) String toUserType,
+                                                                    @Field(rating_value) String ratingValue,
+                                                                    @Field(ApiService.comment) String comment,
                                                                     @Field(code) String code_);
 
 
     @HTTP(hasBody = true, method = "DELETE", path = "account/delete-user")
     @FormUrlEncoded
     Observable<Response<SendOtpApiResponse>> callRemoveAccount(@Field(user_id) String user_id_,
-                                                               @Field(type) String request_type,
+                                                               @Field(ApiService.type) String type,
                                                                @Field(code) String code_);
 
 
@@ -444,23 +444,23 @@ public interface ApiService {
     Observable<Response<CategoryListApiRespose>> callResCategoryApi(@Query(code) String code_);
 
     @GET("explore/get-explore-data")
-    Observable<Response<ExploreDataApiResponse>> callExploreDataApi(@Query(latitude) String key1,
-                                                                    @Query(longitude) String key2,
-                                                                    @Query(code) String key3,
-                                                                    @Query(restaurant_category_id) String key4,
-                                                                    @Query(page) String key5);
+    Observable<Response<ExploreDataApiResponse>> callExploreDataApi(@Query(ApiService.latitude) String latitude,
+                                                                    @Query(ApiService.longitude) String longitude,
+                                                                    @Query(ApiService.code) String code,
+                                                                    @Query(restaurant_category_id) String restaurantCategoryId,
+                                                                    @Query(ApiService.page) String page);
 
     /**
      * Same endpoint as callExploreDataApi with "searchKey" added. A null key sends the same query
      * as the non-search form.
      */
     @GET("explore/get-explore-data")
-    Observable<Response<ExploreDataApiResponse>> callExploreDataSearchApi(@Query(latitude) String key1,
-                                                                          @Query(longitude) String key2,
-                                                                          @Query(code) String key3,
-                                                                          @Query(searchKey) String key,
-                                                                          @Query(restaurant_category_id) String key4,
-                                                                          @Query(page) String key5);
+    Observable<Response<ExploreDataApiResponse>> callExploreDataSearchApi(@Query(ApiService.latitude) String latitude,
+                                                                          @Query(ApiService.longitude) String longitude,
+                                                                          @Query(ApiService.code) String code,
+                                                                          @Query(ApiService.searchKey) String searchKey,
+                                                                          @Query(restaurant_category_id) String restaurantCategoryId,
+                                                                          @Query(ApiService.page) String page);
 
     /**
      * Same path as the explore calls but parsed into ExploreViewAllResponse. The literal
@@ -471,10 +471,10 @@ public interface ApiService {
                                                                        @Query(longitude) String lng,
                                                                        @Query(date) String currentDate,
                                                                        @Query(time) String time_,
-                                                                       @Query(restaurant_category_id) String key5,
-                                                                       @Query(page) String pg,
+                                                                       @Query(restaurant_category_id) String restaurantCategoryId,
+                                                                       @Query(ApiService.page) String page,
                                                                        @Query(code) String code_,
-                                                                       @Query("searchKey") String key);
+                                                                       @Query("searchKey") String searchKey);
 
     /**
      * This is the only wallet call here that sends no "code".
@@ -489,13 +489,13 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<Response<GetCardListResponse>> callSetDefaultCardApi(@Path("stripe_profile_id") String stripe_profile_id,
                                                                     @Path("stripe_card_id") String stripe_id,
-                                                                    @Field(code) String key);
+                                                                    @Field(ApiService.code) String code);
 
     @GET("consumer/search")
-    Observable<Response<SearchApiResponse>> callSearchList(@Query(latitude) String key1,
-                                                           @Query(longitude) String key2,
-                                                           @Query("searchKeyword") String key3,
-                                                           @Query(code) String key4);
+    Observable<Response<SearchApiResponse>> callSearchList(@Query(ApiService.latitude) String latitude,
+                                                           @Query(ApiService.longitude) String longitude,
+                                                           @Query("searchKeyword") String searchKeyword,
+                                                           @Query(ApiService.code) String code);
 
 
     /**
@@ -505,7 +505,7 @@ public interface ApiService {
     @FormUrlEncoded
     Observable<Response<SendOtpApiResponse>> callDeleteCardApi(@Field(stripe_profile_id) String stripe_profile_id_,
                                                                @Field(stripe_card_id) String stripe_id,
-                                                               @Field(code) String key);
+                                                               @Field(ApiService.code) String code);
 
 
     /**
@@ -552,7 +552,7 @@ public interface ApiService {
     Observable<Response<ShippingAddressApiResponse>> callShippingList(@Field(consumer_id) String consumer_id_,
                                                                       @Field(request_type) String request_type_,
                                                                       @Field(type) String type_,
-                                                                      @Field(code) String key);
+                                                                      @Field(ApiService.code) String code);
 
 
     /**
@@ -561,21 +561,21 @@ public interface ApiService {
      */
     @POST("consumer/manage-delivery-address")
     @FormUrlEncoded
-    Observable<Response<ShippingAddressApiResponse>> callShippingAddressManageMent(@Field(request_type) String consumer_id_,
-                                                                                   @Field(consumer_id) String request_type_,
-                                                                                   @Field(address_id) String asc,
+    Observable<Response<ShippingAddressApiResponse>> callShippingAddressManageMent(@Field(request_type) String requestType,
+                                                                                   @Field(consumer_id) String consumerId,
+                                                                                   @Field(address_id) String addressId,
                                                                                    @Field(type) String type_,
-                                                                                   @Field(code) String key);
+                                                                                   @Field(ApiService.code) String code);
 
 
 
     @GET("order/get-order-list")
-    Observable<Response<OrderListApiReponse>> callOrderList(@Query(request_type) String type,
-                                                            @Query(consumer_id) String key,
+    Observable<Response<OrderListApiReponse>> callOrderList(@Query(request_type) String requestType,
+                                                            @Query(consumer_id) String consumerId,
                                                             @Query(code) String code_);
 
     @GET("order/get-order-details")
-    Observable<Response<OrderDetailApiReponse>> callOrderDetail(@Query(order_id) String key,
+    Observable<Response<OrderDetailApiReponse>> callOrderDetail(@Query(order_id) String orderId,
                                                                 @Query(code) String code_);
 
 
@@ -584,7 +584,7 @@ public interface ApiService {
      */
     @POST("common/feed-back")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callPostFeedback(@Field(app_type) String user_type_,
+    Observable<Response<SendOtpApiResponse>> callPostFeedback(@Field(app_type) String appType,
                                                               @Field(code) String code_,
                                                               @Field(user_id) String user_id_,
                                                               @Field(user_type) String userType,
@@ -606,7 +606,7 @@ public interface ApiService {
 
     @GET("consumer/get-credit")
     Observable<Response<GetCreditBalanceResponse>> callGetCreditBalanceApi(@Query(consumer_id) String consumer_id_,
-                                                                           @Query(code) String key);
+                                                                           @Query(ApiService.code) String code);
 
     /**
      * The fourth argument is sent as "payment_transaction_id".
@@ -616,16 +616,16 @@ public interface ApiService {
     Observable<Response<PayAmountApiResponse>> callPaymentAmountApi(@Field(type) String type_,
                                                                     @Field(amount) String amount_,
                                                                     @Field(consumer_id) String consumer_id_,
-                                                                    @Field(payment_transaction_id) String str,
+                                                                    @Field(payment_transaction_id) String paymentTransactionId,
                                                                     @Field(stripe_card_id) String cardId,
                                                                     @Field(stripe_profile_id) String profileId,
-                                                                    @Field(code) String key);
+                                                                    @Field(ApiService.code) String code);
 
 
     @GET("restaurant/get-restaurant-details")
-    Observable<Response<RestaurantDetailApiResponse>> callRestaurantDetails(@Query(restaurant_id) String details,
-                                                                            @Query(code) String k1,
-                                                                            @Query(consumer_id) String k2,
+    Observable<Response<RestaurantDetailApiResponse>> callRestaurantDetails(@Query(restaurant_id) String restaurantId,
+                                                                            @Query(ApiService.code) String code,
+                                                                            @Query(consumer_id) String consumerId,
                                                                             @Query(latitude) String lat,
                                                                             @Query(longitude) String lon);
 
@@ -640,7 +640,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("consumer/cancel-order-counsumer")
     Observable<Response<SendOtpApiResponse>> callOrderCancelApi(@Field(order_id) String orderID,
-                                                                @Field(code) String key,
+                                                                @Field(ApiService.code) String code,
                                                                 @Field(cancelled_by) String cancelledBy);
 
 
@@ -662,21 +662,21 @@ public interface ApiService {
     @POST("explore/apply-filter")
     Observable<Response<FilterRestaurantApiResponse>> callFilterRestaurantApi(@Field(ApiService.page) String page,
                                                                               @Field(diet_type_id) String diets,
-                                                                              @Field(cuisine_id) String cuiion_type,
-                                                                              @Field(payment_type_id) String payment_info,
+                                                                              @Field(cuisine_id) String cuisineId,
+                                                                              @Field(payment_type_id) String paymentTypeId,
                                                                               @Field(distance) String distance_type,
                                                                               @Field(latitude) String lat,
-                                                                              @Field(longitude) String logit,
+                                                                              @Field(ApiService.longitude) String longitude,
                                                                               @Field(code) String code_,
-                                                                              @Field(searchKey) String key,
+                                                                              @Field(ApiService.searchKey) String searchKey,
                                                                               @Field(date) String currentDate,
                                                                               @Field(time) String currentTime);
 
     @GET("explore/search")
-    Observable<Response<SearchListApiResponse>> callSearchListApi(@Query(latitude) String key1,
-                                                                  @Query(longitude) String key2,
-                                                                  @Query(code) String key3,
-                                                                  @Query(searchKeyword) String key4);
+    Observable<Response<SearchListApiResponse>> callSearchListApi(@Query(ApiService.latitude) String latitude,
+                                                                  @Query(ApiService.longitude) String longitude,
+                                                                  @Query(ApiService.code) String code,
+                                                                  @Query(ApiService.searchKeyword) String searchKeyword);
 
 
     /**
@@ -686,22 +686,22 @@ public interface ApiService {
     @POST("auth/reset-password")
     @FormUrlEncoded
     Observable<Response<SendOtpApiResponse>> callResetPasswordWithMobile(@Field(type) String type_,
-                                                                         @Field(request_type) String type2,
-                                                                         @Field(mobile) String type3,
-                                                                         @Field(mobile_country_code) String type4,
-                                                                         @Field(new_password) String type5,
-                                                                         @Field(conform_password) String val,
-                                                                         @Field(code) String key);
+                                                                         @Field(request_type) String requestType,
+                                                                         @Field(ApiService.mobile) String mobile,
+                                                                         @Field(mobile_country_code) String mobileCountryCode,
+                                                                         @Field(new_password) String newPassword,
+                                                                         @Field(conform_password) String conformPassword,
+                                                                         @Field(ApiService.code) String code);
 
 
     @POST("auth/reset-password")
     @FormUrlEncoded
     Observable<Response<SendOtpApiResponse>> callResetPassword(@Field(type) String type_,
-                                                               @Field(request_type) String type2,
-                                                               @Field(email) String type3,
-                                                               @Field(new_password) String type4,
-                                                               @Field(conform_password) String val,
-                                                               @Field(code) String key);
+                                                               @Field(request_type) String requestType,
+                                                               @Field(ApiService.email) String email,
+                                                               @Field(new_password) String newPassword,
+                                                               @Field(conform_password) String conformPassword,
+                                                               @Field(ApiService.code) String code);
 
     /**
      * The fifth argument is sent as "mobile_country_code". This call and callForgotPassword send
@@ -709,22 +709,22 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/forgot-password")
-    Observable<Response<ForgotPasswordMobileApiResponse>> callForgotPasswordWithmobile(@Field(type) String type_, @Field(lang_code) String type2,
-                                                                                       @Field(request_type) String type3, @Field(mobile) String val,
-                                                                                       @Field(mobile_country_code) String code);
+    Observable<Response<ForgotPasswordMobileApiResponse>> callForgotPasswordWithmobile(@Field(type) String type_, @Field(lang_code) String langCode,
+                                                                                       @Field(request_type) String requestType, @Field(ApiService.mobile) String mobile,
+                                                                                       @Field(mobile_country_code) String mobileCountryCode);
 
 
     @POST("auth/forgot-password")
     @FormUrlEncoded
-    Observable<Response<ForgotPasswordApiResponse>> callForgotPassword(@Field(type) String type_, @Field(lang_code) String type2,
-                                                                       @Field(request_type) String type3, @Field(email) String val);
+    Observable<Response<ForgotPasswordApiResponse>> callForgotPassword(@Field(type) String type_, @Field(lang_code) String langCode,
+                                                                       @Field(request_type) String requestType, @Field(ApiService.email) String email);
 
     /**
      * This call sends no "code" field.
      */
     @FormUrlEncoded
     @POST("consumer/check-social-account")
-    Observable<Response<SignUpApiResponse>> callCheckSocialID(@Field(register_type) String key, @Field(social_id) String val);
+    Observable<Response<SignUpApiResponse>> callCheckSocialID(@Field(register_type) String registerType, @Field(social_id) String socialId);
 
     /**
      * Email form of sign-in. Argument order: email, password, device_id, device_token,
@@ -732,13 +732,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/consumer/sign-in")
-    Observable<Response<SignInApiResponse>> callSignIn(@Field(email) String type, @Field(ApiService.password) String consumer_id,
-                                                       @Field(device_id) String val,
-                                                       @Field(device_token) String code,
-                                                       @Field(device_type) String password,
-                                                       @Field(device_name) String deviceID,
-                                                       @Field(user_type) String deviceType,
-                                                       @Field(ApiService.code) String devicetoken,
+    Observable<Response<SignInApiResponse>> callSignIn(@Field(ApiService.email) String email, @Field(ApiService.password) String password,
+                                                       @Field(device_id) String deviceId,
+                                                       @Field(device_token) String deviceToken,
+                                                       @Field(device_type) String deviceType,
+                                                       @Field(device_name) String deviceName,
+                                                       @Field(user_type) String userType,
+                                                       @Field(ApiService.code) String code,
                                                        @Field(login_latitude) String login_latitude_,
                                                        @Field(login_longitude) String login_longitude_,
                                                        @Field(login_address) String login_address_
@@ -750,20 +750,20 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/consumer/sign-up")
-    Observable<Response<SignUpApiResponse>> callSignUP(@Field(register_type) String key,
-                                                       @Field(email) String val,
-                                                       @Field(mobile) String code,
-                                                       @Field(mobile_country_code) String password,
-                                                       @Field(otp) String deviceID,
-                                                       @Field(ApiService.code) String deviceType,
-                                                       @Field(ApiService.password) String devicetoken,
-                                                       @Field(device_id) String k01,
-                                                       @Field(device_token) String k1,
-                                                       @Field(device_type) String k4,
-                                                       @Field(device_name) String k5,
-                                                       @Field(user_type) String k6,
-                                                       @Field(name) String k7,
-                                                       @Field(referrer_id) String k8,
+    Observable<Response<SignUpApiResponse>> callSignUP(@Field(register_type) String registerType,
+                                                       @Field(ApiService.email) String email,
+                                                       @Field(ApiService.mobile) String mobile,
+                                                       @Field(mobile_country_code) String mobileCountryCode,
+                                                       @Field(ApiService.otp) String otp,
+                                                       @Field(ApiService.code) String code,
+                                                       @Field(ApiService.password) String password,
+                                                       @Field(device_id) String deviceId,
+                                                       @Field(device_token) String deviceToken,
+                                                       @Field(device_type) String deviceType,
+                                                       @Field(device_name) String deviceName,
+                                                       @Field(user_type) String userType,
+                                                       @Field(ApiService.name) String name,
+                                                       @Field(referrer_id) String referrerId,
                                                        @Field(social_id) String socialId);
 
     /**
@@ -771,16 +771,16 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/review-delivery-boy")
-    Observable<Response<SendOtpApiResponse>> callRatingToDriver(@Field(order_id) String user_type,
+    Observable<Response<SendOtpApiResponse>> callRatingToDriver(@Field(order_id) String orderId,
                                                                 @Field(user_id) String user_id_,
-                                                                @Field(app_user_id) String op,
+                                                                @Field(app_user_id) String appUserId,
                                                                 @Field(ApiService.user_type) String userType,
-                                                                @Field(rating) String ratingValue,
+                                                                @Field(ApiService.rating) String rating,
                                                                 @Field(comment) String commentText,
                                                                 @Field(code) String code_);
 
     @GET("common/feed-back-category")
-    Observable<Response<FeedbackCategoryApiResponse>> callGetFeedbackCategoryApi(@Query(app_type) String user_type,
+    Observable<Response<FeedbackCategoryApiResponse>> callGetFeedbackCategoryApi(@Query(app_type) String appType,
                                                                                  @Query(code) String code_);
 
     /**
@@ -818,12 +818,12 @@ public interface ApiService {
     @POST("order/download-pdf")
     @FormUrlEncoded
     Observable<Response<AddCartApiResponse>> callDownloadInvoicePDF(@Field(order_id) String order_id_,
-                                                                    @Field(code) String key);
+                                                                    @Field(ApiService.code) String code);
 
     @POST("order/send-email")
     @FormUrlEncoded
     Observable<Response<SendOtpApiResponse>> callSendEmailReceipt(@Field(order_id) String order_id_,
-                                                                  @Field(code) String key);
+                                                                  @Field(ApiService.code) String code);
 
     /**
      * Takes no parameters. Neither this call nor callGeneralDataApi sends "code".
@@ -834,12 +834,12 @@ public interface ApiService {
     @POST("common/get-faq-category")
     @FormUrlEncoded
     Observable<Response<FAQCategoryApiRes>> callFaqCategoriesApi(@Field(request_type) String requestType,
-                                                                 @Field(code) String key);
+                                                                 @Field(ApiService.code) String code);
 
     @POST("common/get-faq")
     @FormUrlEncoded
     Observable<Response<FAQApiResponse>> callFaqQuestionApi(@Field(faq_category_id) String faqCategoryId,
-                                                            @Field(code) String key);
+                                                            @Field(ApiService.code) String code);
 
     @GET("order/get-additional-cost")
     Observable<Response<GeneralDataApiResponse>> callGeneralDataApi();
@@ -848,10 +848,10 @@ public interface ApiService {
      * The only parameter is "action"; no "code" is sent.
      */
     @GET("language/get-languages")
-    Observable<Response<GetLanguageListResponse>> callLanguageListApi(@Query(action) String key3);
+    Observable<Response<GetLanguageListResponse>> callLanguageListApi(@Query(ApiService.action) String action);
 
     @GET("language/get-language-labels")
-    Observable<Response<LanguageLabelResponse>> callLanguageLabelListApi(@Query(code) String key3, @Query(type) String type_);
+    Observable<Response<LanguageLabelResponse>> callLanguageLabelListApi(@Query(ApiService.code) String code, @Query(type) String type_);
 
     /**
      * The third argument is sent as "deliver_to_longitude".
@@ -860,18 +860,18 @@ public interface ApiService {
     @POST("order/deliveryBoy_charge")
     Observable<Response<DeliveryChargeApiResponse>> callDeliveryChargeApi(@Field(restaurant_id) String rest_id,
                                                                           @Field(deliver_to_latitude) String deliver_to_latitude_,
-                                                                          @Field(deliver_to_longitude) String k2,
-                                                                          @Field(code) String key);
+                                                                          @Field(deliver_to_longitude) String deliverToLongitude,
+                                                                          @Field(ApiService.code) String code);
 
     @GET("account/get-profile")
     Observable<Response<ProfileApiResponse>> callDeliveryBoyProfileDataApi(@Query(user_id) String user_id_,
-                                                                           @Query(type) String request_type,
+                                                                           @Query(ApiService.type) String type,
                                                                            @Query(code) String code_);
 
     @FormUrlEncoded
     @POST("order/online-payment")
     Observable<Response<OnlineOrderApiRes>> callOrderOnlinePaymentApi(@Field(place_order_json) String place_order_json_,
-                                                                      @Field(code) String key);
+                                                                      @Field(ApiService.code) String code);
 
 
     /**
@@ -880,81 +880,81 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("coupon/verify-coupon")
     Observable<Response<ApplyCouponApiResponse>> callApplyCouponCodeApi(@Field(user_id) String user_id_,
-                                                                        @Field(coupon_code) String key,
+                                                                        @Field(coupon_code) String couponCode,
                                                                         @Field(amount) String rest_id,
-                                                                        @Field(code) String key2);
+                                                                        @Field(ApiService.code) String code);
 
     @FormUrlEncoded
     @POST("coupon/delete-coupon")
     Observable<Response<SendOtpApiResponse>> callRemoveCouponCodeApi(@Field(user_id) String user_id_,
-                                                                     @Field(coupon_id) String key,
-                                                                     @Field(code) String key2);
+                                                                     @Field(coupon_id) String couponId,
+                                                                     @Field(ApiService.code) String code);
 
     @GET("explore/get-filter-attribute")
-    Observable<Response<FilterDataResponse>> callFilterAttributeApi(@Query(restaurant_category_id) String key1,
-                                                                    @Query(code) String key2);
+    Observable<Response<FilterDataResponse>> callFilterAttributeApi(@Query(restaurant_category_id) String restaurantCategoryId,
+                                                                    @Query(ApiService.code) String code);
 
     @GET("item/get-item-details")
-    Observable<Response<ItemDetailApiResponse>> callItemDetail(@Query(item_id) String user_id,
-                                                               @Query(code) String key2);
+    Observable<Response<ItemDetailApiResponse>> callItemDetail(@Query(item_id) String itemId,
+                                                               @Query(ApiService.code) String code);
 
     /**
      * Logged-in form: it identifies the user by consumer_id. callRestaurantDetailGuestApi sends
      * device_id on the same path instead.
      */
     @GET("restaurant/restaurant")
-    Observable<Response<RestDetailApiRes>> callRestaurantDetailApi(@Query(restaurant_id) String user_id,
+    Observable<Response<RestDetailApiRes>> callRestaurantDetailApi(@Query(restaurant_id) String restaurantId,
                                                                    @Query(consumer_id) String rest_id,
-                                                                   @Query(latitude) String key2,
-                                                                   @Query(longitude) String key3,
-                                                                   @Query(code) String key4,
-                                                                   @Query(searchKey) String key);
+                                                                   @Query(ApiService.latitude) String latitude,
+                                                                   @Query(ApiService.longitude) String longitude,
+                                                                   @Query(ApiService.code) String code,
+                                                                   @Query(ApiService.searchKey) String searchKey);
 
     @GET("restaurant/restaurant")
-    Observable<Response<RestDetailApiRes>> callRestaurantDetailGuestApi(@Query(restaurant_id) String user_id,
+    Observable<Response<RestDetailApiRes>> callRestaurantDetailGuestApi(@Query(restaurant_id) String restaurantId,
                                                                         @Query(device_id) String deviceId,
-                                                                        @Query(latitude) String key2,
-                                                                        @Query(longitude) String key3,
-                                                                        @Query(code) String key4,
-                                                                        @Query(searchKey) String key);
+                                                                        @Query(ApiService.latitude) String latitude,
+                                                                        @Query(ApiService.longitude) String longitude,
+                                                                        @Query(ApiService.code) String code,
+                                                                        @Query(ApiService.searchKey) String searchKey);
 
 
     /**
      * All three path segments are filled in the order sendFrom, sendTo, id.
      */
     @GET("rating/get-rating-category/{sendFrom}/{sendTo}/{id}")
-    Observable<Response<RatingCategoryList>> callGetReviewCategoryApi(@Path("sendFrom") String user_id,
+    Observable<Response<RatingCategoryList>> callGetReviewCategoryApi(@Path("sendFrom") String sendFrom,
                                                                       @Path("sendTo") String rest_id,
-                                                                      @Path("id") String key2,
-                                                                      @Query(code) String key3);
+                                                                      @Path("id") String id,
+                                                                      @Query(ApiService.code) String code);
 
     @GET("order/delivery-charge")
     Observable<Response<GetDeliveryChargeApiResponse>> callgetDeliveryCharge(@Query(restaurant_id) String rest_id,
-                                                                             @Query(latitude) String key2,
-                                                                             @Query(longitude) String key3,
-                                                                             @Query(code) String key4);
+                                                                             @Query(ApiService.latitude) String latitude,
+                                                                             @Query(ApiService.longitude) String longitude,
+                                                                             @Query(ApiService.code) String code);
 
 
     @GET("common/get-contact-details")
-    Observable<Response<SupportApiReponse>> callgetSupportApi(@Query(action) String user_id,
-                                                              @Query(code) String key2);
+    Observable<Response<SupportApiReponse>> callgetSupportApi(@Query(ApiService.action) String action,
+                                                              @Query(ApiService.code) String code);
 
 
     @GET("consumer/get-restaurant-with-category")
-    Observable<Response<ItemViewAllApiReponse>> callItemViewAllList(@Query(latitude) String key1,
-                                                                    @Query(longitude) String key2,
-                                                                    @Query(page) String pg,
-                                                                    @Query(consumer_id) String key5,
-                                                                    @Query(explore_category_id) String key4,
-                                                                    @Query(code) String key4_1);
+    Observable<Response<ItemViewAllApiReponse>> callItemViewAllList(@Query(ApiService.latitude) String latitude,
+                                                                    @Query(ApiService.longitude) String longitude,
+                                                                    @Query(ApiService.page) String page,
+                                                                    @Query(consumer_id) String consumerId,
+                                                                    @Query(explore_category_id) String exploreCategoryId,
+                                                                    @Query(ApiService.code) String code);
 
     /**
      * The first argument fills {userType} and the second fills {id}.
      */
     @GET("cart/get-current-cart-status/{userType}/{id}")
-    Observable<Response<GetStatusCartResponse>> callGetStatusCartApi(@Path("userType") String user_id,
+    Observable<Response<GetStatusCartResponse>> callGetStatusCartApi(@Path("userType") String userType,
                                                                      @Path("id") String rest_id,
-                                                                     @Query(code) String key2);
+                                                                     @Query(ApiService.code) String code);
 
 
 
@@ -964,10 +964,10 @@ public interface ApiService {
      */
     @POST("consumer/send-money-customer")
     @FormUrlEncoded
-    Observable<Response<SendOtpApiResponse>> callTransferMoneyToCustomerWalletApi(@Field(consumer_id) String user_id,
+    Observable<Response<SendOtpApiResponse>> callTransferMoneyToCustomerWalletApi(@Field(consumer_id) String consumerId,
                                                                                   @Field(mobile_country_code) String rest_id,
-                                                                                  @Field(mobile) String key2,
-                                                                                  @Field(amount) String key3);
+                                                                                  @Field(ApiService.mobile) String mobile,
+                                                                                  @Field(ApiService.amount) String amount);
 
     /**
      * The first argument fills {cartID}. The second is sent as "qty" and the third as
@@ -975,10 +975,10 @@ public interface ApiService {
      */
     @POST("cart/update-cart/{cartID}")
     @FormUrlEncoded
-    Observable<Response<AddCartApiResponse>> callUpdateItemCartApi(@Path("cartID") String user_id,
+    Observable<Response<AddCartApiResponse>> callUpdateItemCartApi(@Path("cartID") String cartId,
                                                                    @Field(qty) String rest_id,
-                                                                   @Field(item_options) String key2,
-                                                                   @Field(code) String key3);
+                                                                   @Field(item_options) String itemOptions,
+                                                                   @Field(ApiService.code) String code);
 
     @POST("url/from-file")
     @Multipart
@@ -992,7 +992,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cart/add-to-cart/{user}")
-    Observable<Response<AddCartApiResponse>> callAddItemCartApi(@Path("user") String user_id,
+    Observable<Response<AddCartApiResponse>> callAddItemCartApi(@Path("user") String user,
                                                                 @Field(device_id) String deviceId,
                                                                 @Field(consumer_id) String consumerID,
                                                                 @Field(item_id) String item_id_,
@@ -1032,20 +1032,20 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("consumer/manage-fav-restaurant")
-    Observable<Response<FavouriteRestaurantResponse>> callFavouriteRestaurantListing(@Field(request_type) String userType,
-                                                                                     @Field(consumer_id) String deviceId,
-                                                                                     @Field(code) String k2,
-                                                                                     @Field(latitude) String k3,
-                                                                                     @Field(longitude) String k4);
+    Observable<Response<FavouriteRestaurantResponse>> callFavouriteRestaurantListing(@Field(request_type) String requestType,
+                                                                                     @Field(consumer_id) String consumerId,
+                                                                                     @Field(ApiService.code) String code,
+                                                                                     @Field(ApiService.latitude) String latitude,
+                                                                                     @Field(ApiService.longitude) String longitude);
 
     @FormUrlEncoded
     @POST("consumer/manage-fav-restaurant")
-    Observable<Response<FavouriteRestaurantResponse>> callRemoveFavouriteRestaurant(@Field(request_type) String userType,
-                                                                                    @Field(consumer_id) String deviceId,
-                                                                                    @Field(restaurant_id) String consumerID,
-                                                                                    @Field(code) String key,
-                                                                                    @Field(latitude) String k3,
-                                                                                    @Field(longitude) String k4);
+    Observable<Response<FavouriteRestaurantResponse>> callRemoveFavouriteRestaurant(@Field(request_type) String requestType,
+                                                                                    @Field(consumer_id) String consumerId,
+                                                                                    @Field(restaurant_id) String restaurantId,
+                                                                                    @Field(ApiService.code) String code,
+                                                                                    @Field(ApiService.latitude) String latitude,
+                                                                                    @Field(ApiService.longitude) String longitude);
 
 
     /**
@@ -1054,9 +1054,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("notification/chat_notification")
-    Observable<Response<SendOtpApiResponse>> callChatNotificationApi(@Field(type) String userType,
-                                                                     @Field(user_id) String deviceId,
-                                                                     @Field(order_id) String consumerID,
+    Observable<Response<SendOtpApiResponse>> callChatNotificationApi(@Field(ApiService.type) String type,
+                                                                     @Field(user_id) String userId,
+                                                                     @Field(order_id) String orderId,
                                                                      @Field(message) String message_,
                                                                      @Field(image) String image_);
 
@@ -1065,27 +1065,27 @@ public interface ApiService {
      */
     @GET("cart/list-cart-items/{id}/{userType}/{languagecode}")
     Observable<Response<ListCartApiResponse>> callListCartItemApi(@Path("id") String id,
-                                                                  @Path("userType") String userId,
-                                                                  @Path("languagecode") String key);
+                                                                  @Path("userType") String userType,
+                                                                  @Path("languagecode") String languagecode);
 
     @FormUrlEncoded
     @POST("auth/consumer-logout")
-    Observable<Response<SendOtpApiResponse>> callLogoutApi(@Field(user_id) String id,
+    Observable<Response<SendOtpApiResponse>> callLogoutApi(@Field(user_id) String userId,
                                                                   @Field(device_token) String token,
-                                                                  @Field(code) String key);
+                                                                  @Field(ApiService.code) String code);
 
     @GET("cart/check-item-exists-in-cart/{userid}/{userType}/{itemid}")
     Observable<Response<CheckAlreadyExistResponse>> callCheckAlreadyExistApi(@Path("userid") String userid,
                                                                   @Path("userType") String userType,
                                                                   @Path("itemid") String itemid,
-                                                                     @Query(code) String key);
+                                                                     @Query(ApiService.code) String code);
 
     /**
      * The literals "id" and "user_type" equal the id and user_type constants.
      */
     @GET("personal-assist/order/ongoing")
-    Observable<Response<PersonalAssistOngoingApi>> callPersonalAssistOngoing(@Query(code) String key,
-                                                                             @Query("id") String consumerId,
+    Observable<Response<PersonalAssistOngoingApi>> callPersonalAssistOngoing(@Query(ApiService.code) String code,
+                                                                             @Query("id") String id,
                                                                              @Query("user_type") String userType);
 
 
