@@ -468,7 +468,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onNext(Response<ListCartApiResponse> value) {
-                            CustomProgressBar bar1 = progressBar;
                             // The static dialog from CustomProgressBar.show is dismissed here, not
                             // the progressBar field.
                             CustomProgressBar.getDialog().dismiss();
@@ -521,14 +520,12 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onError(Throwable e) {
                             Log.e("ErrorHere", "ProgressbarErrorHereError" + e.getLocalizedMessage());
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                         }
 
                         @Override
                         public void onComplete() {
                             Log.e("ErrorHere", "ErrorHereComplete");
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                         }
                     });
@@ -971,7 +968,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onNext(Response<ApplyCouponApiResponse> value) {
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                             if (value.code() == 200) {
                                 if (value.body() != null && value.body().getStatus().equalsIgnoreCase("200")) {
@@ -995,7 +991,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onError(Throwable e) {
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                             if (dialogPromoCode != null && dialogPromoCode.isShowing()) {
                                 dialogPromoCode.dismiss();
@@ -1004,7 +999,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onComplete() {
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                         }
                     });
@@ -1767,7 +1761,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onNext(Response<RestDetailApiRes> value) {
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                             if (value.code() == 200) {
                                 if (value.body() != null && value.body().getStatus().equalsIgnoreCase("200") && value.body().getPayload() != null) {
@@ -1841,13 +1834,11 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onError(Throwable e) {
                             Log.e("ExceptionHere", "Restauarnte===>" + e.getLocalizedMessage());
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                         }
 
                         @Override
                         public void onComplete() {
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                         }
                     });
@@ -1941,7 +1932,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
                         @Override
                         public void onNext(Response<DeliveryChargeApiResponse> value) {
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                             if (value.code() == 200) {
                                 if (value.body() != null && value.body().getStatus().equalsIgnoreCase("200")) {
@@ -1964,13 +1954,11 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onError(Throwable e) {
                             Log.e("ExceptionHere", "Restauarnte===>" + e.getLocalizedMessage());
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                         }
 
                         @Override
                         public void onComplete() {
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                         }
                     });
@@ -2111,7 +2099,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                     }
                                 }
                             } else {
-                                CustomProgressBar bar1 = progressBar;
                                 CustomProgressBar.getDialog().dismiss();
                                 try {
                                     if (value.errorBody() != null) {
@@ -2129,7 +2116,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onError(Throwable e) {
                             Log.e("ErrorHere", "ProgressbarErrorHereError" + e.getLocalizedMessage());
-                            CustomProgressBar bar1 = progressBar;
                             CustomProgressBar.getDialog().dismiss();
                         }
 
@@ -2375,7 +2361,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                             // always passes. The dialog being dismissed comes from the static
                             // CustomProgressBar.getDialog().
                             if (progressBar != null) {
-                                CustomProgressBar bar1 = progressBar;
                                 CustomProgressBar.getDialog().dismiss();
                             }
                             if (value.code() == 200) {
@@ -2396,7 +2381,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                 }
                             } else {
                                 if (progressBar != null) {
-                                    CustomProgressBar bar1 = progressBar;
                                     CustomProgressBar.getDialog().dismiss();
                                 }
                                 try {
@@ -2413,7 +2397,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         @Override
                         public void onError(Throwable e) {
                             if (progressBar != null) {
-                                CustomProgressBar bar1 = progressBar;
                                 CustomProgressBar.getDialog().dismiss();
                             }
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
@@ -2424,7 +2407,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                         public void onComplete() {
                             progressBarHoriZontal.setVisibility(View.INVISIBLE);
                             if (progressBar != null) {
-                                CustomProgressBar bar1 = progressBar;
                                 CustomProgressBar.getDialog().dismiss();
                             }
                         }
