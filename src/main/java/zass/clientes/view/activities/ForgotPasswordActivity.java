@@ -76,12 +76,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        img_homeasup = (ImageView) findViewById(R.id.img_homeasup);
-        txt_forgot_title = (TextView) findViewById(R.id.txt_forgot_title);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
-        img_check = (ImageView) findViewById(R.id.img_check);
-        edt_email = (EditText) findViewById(R.id.edt_email);
-        txt_send = (TextView) findViewById(R.id.txt_send);
+        img_homeasup = findViewById(R.id.img_homeasup);
+        txt_forgot_title = findViewById(R.id.txt_forgot_title);
+        ccp = findViewById(R.id.ccp);
+        img_check = findViewById(R.id.img_check);
+        edt_email = findViewById(R.id.edt_email);
+        txt_send = findViewById(R.id.txt_send);
         img_homeasup.setOnClickListener(this);
         ccp.setTextSize((int) getResources().getDimension(R.dimen._12ssp));
         edt_email.addTextChangedListener(new TextWatcher() {

@@ -88,15 +88,15 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        imgHomeasup = (ImageView) findViewById(R.id.img_homeasup);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        img2 = (ImageView) findViewById(R.id.img2);
-        txtForgotTitle = (TextView) findViewById(R.id.txt_forgot_title);
-        txtForgotDesc = (TextView) findViewById(R.id.txt_forgot_desc);
-        otpView = (CustomOtpView) findViewById(R.id.otpView);
-        txtRestorePassword = (TextView) findViewById(R.id.txt_restore_password);
-        txtResendCodeLBL = (TextView) findViewById(R.id.txt_resend_code_LBL);
-        txtTimerCounter = (TextView) findViewById(R.id.txt_timer_counter);
+        imgHomeasup = findViewById(R.id.img_homeasup);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        img2 = findViewById(R.id.img2);
+        txtForgotTitle = findViewById(R.id.txt_forgot_title);
+        txtForgotDesc = findViewById(R.id.txt_forgot_desc);
+        otpView = findViewById(R.id.otpView);
+        txtRestorePassword = findViewById(R.id.txt_restore_password);
+        txtResendCodeLBL = findViewById(R.id.txt_resend_code_LBL);
+        txtTimerCounter = findViewById(R.id.txt_timer_counter);
 
         txtResendCodeLBL.setOnClickListener(this);
         imgHomeasup.setOnClickListener(this);

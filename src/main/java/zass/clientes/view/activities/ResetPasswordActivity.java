@@ -345,9 +345,9 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         ImageView imgUserProfile = dialog.findViewById(R.id.imgUserProfile);
-        TextView txtYourPasswordResetLBL = (TextView) dialog.findViewById(R.id.txtYourPasswordResetLBL);
-        TextView txtYourPasswordResetDesc = (TextView) dialog.findViewById(R.id.txtYourPasswordResetDesc);
-        TextView txtOkey = (TextView) dialog.findViewById(R.id.txtOkey);
+        TextView txtYourPasswordResetLBL = dialog.findViewById(R.id.txtYourPasswordResetLBL);
+        TextView txtYourPasswordResetDesc = dialog.findViewById(R.id.txtYourPasswordResetDesc);
+        TextView txtOkey = dialog.findViewById(R.id.txtOkey);
 
         // The description text view only gets a font and is never given text, so it shows whatever
         // the layout holds.

@@ -199,25 +199,25 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
     private void init() {
         languagecode = "" + Utility.getLanguageString(SignInActivity.this, "LANGUAGE_CODE");
-        txt_signin_title = (TextView) findViewById(R.id.txt_signin_title);
-        txt_forgot_password = (TextView) findViewById(R.id.txt_forgot_password);
-        txt_signin_btn = (TextView) findViewById(R.id.txt_signin_btn);
-        txt_signup = (TextView) findViewById(R.id.txt_signup);
-        txt_signin_google = (TextView) findViewById(R.id.txt_signin_google);
-        edt_email = (EditText) findViewById(R.id.edt_email);
-        edt_password = (EditText) findViewById(R.id.edt_password);
-        rl_password = (RelativeLayout) findViewById(R.id.rl_password);
-        img_pass_visible = (ImageView) findViewById(R.id.img_pass_visible);
-        ll_google = (LinearLayout) findViewById(R.id.ll_google);
+        txt_signin_title = findViewById(R.id.txt_signin_title);
+        txt_forgot_password = findViewById(R.id.txt_forgot_password);
+        txt_signin_btn = findViewById(R.id.txt_signin_btn);
+        txt_signup = findViewById(R.id.txt_signup);
+        txt_signin_google = findViewById(R.id.txt_signin_google);
+        edt_email = findViewById(R.id.edt_email);
+        edt_password = findViewById(R.id.edt_password);
+        rl_password = findViewById(R.id.rl_password);
+        img_pass_visible = findViewById(R.id.img_pass_visible);
+        ll_google = findViewById(R.id.ll_google);
 
-        rl_email = (RelativeLayout) findViewById(R.id.rl_email);
-        img_check = (ImageView) findViewById(R.id.img_check);
-        img_homeasup = (ImageView) findViewById(R.id.img_homeasup);
-        llSuggestedEmail = (LinearLayout) findViewById(R.id.llSuggestedEmail);
-        tvDidYouMeanLBL = (TextView) findViewById(R.id.tvDidYouMeanLBL);
-        tvSuggestedEmail = (TextView) findViewById(R.id.tvSuggestedEmail);
-        llFacebook = (LinearLayout) findViewById(R.id.ll_facebook);
-        txtSigninFacebook = (TextView) findViewById(R.id.txt_signin_facebook);
+        rl_email = findViewById(R.id.rl_email);
+        img_check = findViewById(R.id.img_check);
+        img_homeasup = findViewById(R.id.img_homeasup);
+        llSuggestedEmail = findViewById(R.id.llSuggestedEmail);
+        tvDidYouMeanLBL = findViewById(R.id.tvDidYouMeanLBL);
+        tvSuggestedEmail = findViewById(R.id.tvSuggestedEmail);
+        llFacebook = findViewById(R.id.ll_facebook);
+        txtSigninFacebook = findViewById(R.id.txt_signin_facebook);
         txt_signup.setOnClickListener(this);
         txt_forgot_password.setOnClickListener(this);
         rl_email.setOnClickListener(this);
@@ -227,7 +227,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
         txt_signin_btn.setOnClickListener(this);
         tvSuggestedEmail.setOnClickListener(this);
         ll_google.setOnClickListener(this);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
         ccp.setTextSize((int) getResources().getDimension(R.dimen._12ssp));
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("WHEREFROM")) {

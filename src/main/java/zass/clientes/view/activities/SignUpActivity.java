@@ -90,16 +90,16 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void init() {
-        img_homeasup = (ImageView) findViewById(R.id.img_homeasup);
-        txt_signup_title = (TextView) findViewById(R.id.txt_signup_title);
-        edt_name = (EditText) findViewById(R.id.edt_name);
-        edt_email = (EditText) findViewById(R.id.edt_email);
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
-        edt_mobile = (EditText) findViewById(R.id.edt_mobile);
-        edt_password = (EditText) findViewById(R.id.edt_password);
-        edt_referral = (EditText) findViewById(R.id.edt_referral);
-        txt_signup_btn = (TextView) findViewById(R.id.txt_signup_btn);
-        txt_signin = (TextView) findViewById(R.id.txt_signin);
+        img_homeasup = findViewById(R.id.img_homeasup);
+        txt_signup_title = findViewById(R.id.txt_signup_title);
+        edt_name = findViewById(R.id.edt_name);
+        edt_email = findViewById(R.id.edt_email);
+        ccp = findViewById(R.id.ccp);
+        edt_mobile = findViewById(R.id.edt_mobile);
+        edt_password = findViewById(R.id.edt_password);
+        edt_referral = findViewById(R.id.edt_referral);
+        txt_signup_btn = findViewById(R.id.txt_signup_btn);
+        txt_signin = findViewById(R.id.txt_signin);
         img_homeasup.setOnClickListener(this);
         txt_signup_btn.setOnClickListener(this);
         txt_signin.setOnClickListener(this);

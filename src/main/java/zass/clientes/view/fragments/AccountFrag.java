@@ -553,10 +553,10 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
         dialoglogout.setContentView(R.layout.dialog_common_message);
         dialoglogout.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
 
-        TextView txt_dialog_title = (TextView) dialoglogout.findViewById(R.id.txt_dialog_msg);
-        TextView txt_dialog_message = (TextView) dialoglogout.findViewById(R.id.txt_dialog_msg2);
-        TextView txt_btn2 = (TextView) dialoglogout.findViewById(R.id.txt_cancel);
-        TextView txt_btn1 = (TextView) dialoglogout.findViewById(R.id.txt_btn1);
+        TextView txt_dialog_title = dialoglogout.findViewById(R.id.txt_dialog_msg);
+        TextView txt_dialog_message = dialoglogout.findViewById(R.id.txt_dialog_msg2);
+        TextView txt_btn2 = dialoglogout.findViewById(R.id.txt_cancel);
+        TextView txt_btn1 = dialoglogout.findViewById(R.id.txt_btn1);
         txt_dialog_title.setText("" + Utility.getLanguageString(context, "LBL_LOGOUT"));
         txt_dialog_message.setText("" + Utility.getLanguageString(context, "LBL_ARE_YOU_SURE_WANT_LOGOUT"));
         txt_btn2.setText("" + Utility.getLanguageString(context, "LBL_LOGOUT"));

@@ -117,11 +117,11 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         MainActivity.llCartNavigate.setVisibility(View.GONE);
 
-        txt_add_new_address = (TextView) view.findViewById(R.id.txt_add_new_address);
-        txt_delivery_address = (TextView) view.findViewById(R.id.txt_delivery_address);
-        txtNoDataAddress = (TextView) view.findViewById(R.id.txtNoDataAddress);
-        txt_next = (TextView) view.findViewById(R.id.txt_next);
-        rv_address = (RecyclerView) view.findViewById(R.id.rv_address);
+        txt_add_new_address = view.findViewById(R.id.txt_add_new_address);
+        txt_delivery_address = view.findViewById(R.id.txt_delivery_address);
+        txtNoDataAddress = view.findViewById(R.id.txtNoDataAddress);
+        txt_next = view.findViewById(R.id.txt_next);
+        rv_address = view.findViewById(R.id.rv_address);
         img_homeasup = view.findViewById(R.id.img_homeasup);
         userid = Utility.getStringSharedPreferences(context, "USERID");
 
@@ -683,15 +683,15 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
             public AddressViewHolders(View itemView) {
                 super(itemView);
 
-                cardView = (CardView) itemView.findViewById(R.id.cardView);
-                rlMain = (LinearLayout) itemView.findViewById(R.id.rlMain);
-                llAddress = (LinearLayout) itemView.findViewById(R.id.ll_address);
-                imgAddressType = (ImageView) itemView.findViewById(R.id.img_address_type);
+                cardView = itemView.findViewById(R.id.cardView);
+                rlMain = itemView.findViewById(R.id.rlMain);
+                llAddress = itemView.findViewById(R.id.ll_address);
+                imgAddressType = itemView.findViewById(R.id.img_address_type);
 
-                txtAddressTitle = (TextView) itemView.findViewById(R.id.txt_address_title);
-                imgEdit = (ImageView) itemView.findViewById(R.id.img_edit);
-                txtAddress = (TextView) itemView.findViewById(R.id.txt_address);
-                txt_address_availability = (TextView) itemView.findViewById(R.id.txt_address_availability);
+                txtAddressTitle = itemView.findViewById(R.id.txt_address_title);
+                imgEdit = itemView.findViewById(R.id.img_edit);
+                txtAddress = itemView.findViewById(R.id.txt_address);
+                txt_address_availability = itemView.findViewById(R.id.txt_address_availability);
 
                 imgEdit.setVisibility(View.VISIBLE);
 

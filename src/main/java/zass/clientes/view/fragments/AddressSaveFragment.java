@@ -241,17 +241,17 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
         MainActivity.bottomMenuVisible(false);
 
         userid = Utility.getStringSharedPreferences(context, "USERID");
-        cardOptionalAddress = (CardView) view.findViewById(R.id.cardOptionalAddress);
-        edtOptionalFloor = (EditText) view.findViewById(R.id.edtOptionalFloor);
+        cardOptionalAddress = view.findViewById(R.id.cardOptionalAddress);
+        edtOptionalFloor = view.findViewById(R.id.edtOptionalFloor);
 
-        txtDeliveryAddressLBL = (TextView) view.findViewById(R.id.txtDeliveryAddressLBL);
-        llDeliveryAddress = (LinearLayout) view.findViewById(R.id.llDeliveryAddress);
-        edtLocation = (AutoCompleteTextView) view.findViewById(R.id.edtLocation);
-        imgClear = (ImageView) view.findViewById(R.id.imgClear);
-        imgMarker = (ImageView) view.findViewById(R.id.imgMarker);
-        rvAddress = (RecyclerView) view.findViewById(R.id.rvAddress);
-        txtSave = (TextView) view.findViewById(R.id.txtSave);
-        ivBackArrow = (ImageView) view.findViewById(R.id.ivBackArrow);
+        txtDeliveryAddressLBL = view.findViewById(R.id.txtDeliveryAddressLBL);
+        llDeliveryAddress = view.findViewById(R.id.llDeliveryAddress);
+        edtLocation = view.findViewById(R.id.edtLocation);
+        imgClear = view.findViewById(R.id.imgClear);
+        imgMarker = view.findViewById(R.id.imgMarker);
+        rvAddress = view.findViewById(R.id.rvAddress);
+        txtSave = view.findViewById(R.id.txtSave);
+        ivBackArrow = view.findViewById(R.id.ivBackArrow);
         img_current_location = view.findViewById(R.id.img_current_location);
         // Must run after the view lookups, because setStaticData writes to edtLocation and
         // txtSave. It must also run before the map is ready, because onMapReady reads whereFrom
@@ -1198,13 +1198,13 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
 
         public ShippingHolders(@NonNull View itemView) {
             super(itemView);
-            llAddress = (LinearLayout) itemView.findViewById(R.id.ll_address);
-            txtAddress1 = (TextView) itemView.findViewById(R.id.txt_address1);
-            txtAddress2 = (TextView) itemView.findViewById(R.id.txt_address2);
-            ivTick = (ImageView) itemView.findViewById(R.id.iv_tick);
-            imgEdit = (ImageView) itemView.findViewById(R.id.img_edit);
-            iv_delete = (ImageView) itemView.findViewById(R.id.iv_delete);
-            cardViewDeliveryAdress = (CardView) itemView.findViewById(R.id.cardViewDeliveryAdress);
+            llAddress = itemView.findViewById(R.id.ll_address);
+            txtAddress1 = itemView.findViewById(R.id.txt_address1);
+            txtAddress2 = itemView.findViewById(R.id.txt_address2);
+            ivTick = itemView.findViewById(R.id.iv_tick);
+            imgEdit = itemView.findViewById(R.id.img_edit);
+            iv_delete = itemView.findViewById(R.id.iv_delete);
+            cardViewDeliveryAdress = itemView.findViewById(R.id.cardViewDeliveryAdress);
 
             // Edit and delete are hidden because this list is only used for choosing an address.
             iv_delete.setVisibility(View.GONE);

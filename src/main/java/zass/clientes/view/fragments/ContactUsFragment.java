@@ -93,21 +93,21 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initiliase() {
-        imgHomeasup = (ImageView) rootView.findViewById(R.id.img_homeasup);
-        toolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
-        img2 = (ImageView) rootView.findViewById(R.id.img2);
-        tvContactUs = (TextView) rootView.findViewById(R.id.tvContactUs);
-        tvRestauarantName = (TextView) rootView.findViewById(R.id.tvRestauarantName);
-        imgContact = (ImageView) rootView.findViewById(R.id.imgContact);
-        tvContactNumber = (TextView) rootView.findViewById(R.id.tvContactNumber);
-        tvContactNane = (TextView) rootView.findViewById(R.id.tvContactNane);
-        imgEmail = (ImageView) rootView.findViewById(R.id.imgEmail);
-        tvEmailId = (TextView) rootView.findViewById(R.id.tvEmailId);
-        tvEmailOwner = (TextView) rootView.findViewById(R.id.tvEmailOwner);
-        edtIssue = (EditText) rootView.findViewById(R.id.edtIssue);
-        tvChatCount = (TextView) rootView.findViewById(R.id.tvChatCount);
-        btnSubmitIssue = (TextView) rootView.findViewById(R.id.btnSubmitIssue);
-        tvCallSupportLBL = (TextView) rootView.findViewById(R.id.tvCallSupportLBL);
+        imgHomeasup = rootView.findViewById(R.id.img_homeasup);
+        toolbarTitle = rootView.findViewById(R.id.toolbar_title);
+        img2 = rootView.findViewById(R.id.img2);
+        tvContactUs = rootView.findViewById(R.id.tvContactUs);
+        tvRestauarantName = rootView.findViewById(R.id.tvRestauarantName);
+        imgContact = rootView.findViewById(R.id.imgContact);
+        tvContactNumber = rootView.findViewById(R.id.tvContactNumber);
+        tvContactNane = rootView.findViewById(R.id.tvContactNane);
+        imgEmail = rootView.findViewById(R.id.imgEmail);
+        tvEmailId = rootView.findViewById(R.id.tvEmailId);
+        tvEmailOwner = rootView.findViewById(R.id.tvEmailOwner);
+        edtIssue = rootView.findViewById(R.id.edtIssue);
+        tvChatCount = rootView.findViewById(R.id.tvChatCount);
+        btnSubmitIssue = rootView.findViewById(R.id.btnSubmitIssue);
+        tvCallSupportLBL = rootView.findViewById(R.id.tvCallSupportLBL);
         btnSubmitIssue.setOnClickListener(this);
         imgHomeasup.setOnClickListener(this);
         tvCallSupportLBL.setOnClickListener(this);

@@ -552,10 +552,10 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
         dialoglogout.setContentView(R.layout.dialog_common_message);
         dialoglogout.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
 
-        TextView txt_dialog_msg = (TextView) dialoglogout.findViewById(R.id.txt_dialog_msg);
-        TextView txt_dialog_msg2 = (TextView) dialoglogout.findViewById(R.id.txt_dialog_msg2);
-        TextView txt_cancel = (TextView) dialoglogout.findViewById(R.id.txt_cancel);
-        TextView txt_btn1 = (TextView) dialoglogout.findViewById(R.id.txt_btn1);
+        TextView txt_dialog_msg = dialoglogout.findViewById(R.id.txt_dialog_msg);
+        TextView txt_dialog_msg2 = dialoglogout.findViewById(R.id.txt_dialog_msg2);
+        TextView txt_cancel = dialoglogout.findViewById(R.id.txt_cancel);
+        TextView txt_btn1 = dialoglogout.findViewById(R.id.txt_btn1);
 
         txt_dialog_msg.setText("" + Utility.getLanguageString(context, "LBL_LOGOUT"));
         txt_dialog_msg2.setText("" + Utility.getLanguageString(context, "LBL_ARE_YOU_SURE_WANT_LOGOUT"));
@@ -680,10 +680,10 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_common_message);
         dialog.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
 
-        TextView txt_dialog_msg = (TextView) dialog.findViewById(R.id.txt_dialog_msg);
-        TextView txt_dialog_msg2 = (TextView) dialog.findViewById(R.id.txt_dialog_msg2);
-        TextView txt_cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
-        TextView txt_btn1 = (TextView) dialog.findViewById(R.id.txt_btn1);
+        TextView txt_dialog_msg = dialog.findViewById(R.id.txt_dialog_msg);
+        TextView txt_dialog_msg2 = dialog.findViewById(R.id.txt_dialog_msg2);
+        TextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
+        TextView txt_btn1 = dialog.findViewById(R.id.txt_btn1);
 
         txt_dialog_msg.setText("" + Utility.getLanguageString(context, "LBL_REMOVE_ACCOUNT"));
         txt_dialog_msg2.setText("" + Utility.getLanguageString(context, "LBL_SURE_WANT_REMOVE_ACCOUNT"));

@@ -362,9 +362,9 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
 
             public FAQViewHolder(View itemView) {
                 super(itemView);
-                tv_privacy_policy_title = (TextView) itemView.findViewById(R.id.tv_privacy_policy_title);
-                iv_next = (ImageView) itemView.findViewById(R.id.iv_next);
-                ViewDivider = (View) itemView.findViewById(R.id.ViewDivider);
+                tv_privacy_policy_title = itemView.findViewById(R.id.tv_privacy_policy_title);
+                iv_next = itemView.findViewById(R.id.iv_next);
+                ViewDivider = itemView.findViewById(R.id.ViewDivider);
 
                 // The fragment's context is used for the typeface, so holders rely on context
                 // having been set in onViewCreated.

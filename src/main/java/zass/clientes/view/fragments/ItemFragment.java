@@ -970,13 +970,13 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
         diadlogCustom.setContentView(R.layout.dialog_customization);
         Objects.requireNonNull(diadlogCustom.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView txtClose = (TextView) diadlogCustom.findViewById(R.id.txt_close);
-        TextView txtItemName = (TextView) diadlogCustom.findViewById(R.id.txt_item_name);
-        TextView txtRepeatCustomization = (TextView) diadlogCustom.findViewById(R.id.txt_repeat_customization);
-        rvCustomization = (RecyclerView) diadlogCustom.findViewById(R.id.rv_customization);
-        TextView txtAddNew = (TextView) diadlogCustom.findViewById(R.id.txt_add_new);
-        TextView txtReapeatLast = (TextView) diadlogCustom.findViewById(R.id.txt_reapeat_last);
-        TextView txtEmptyIngredients = (TextView) diadlogCustom.findViewById(R.id.txtEmptyIngredients);
+        TextView txtClose = diadlogCustom.findViewById(R.id.txt_close);
+        TextView txtItemName = diadlogCustom.findViewById(R.id.txt_item_name);
+        TextView txtRepeatCustomization = diadlogCustom.findViewById(R.id.txt_repeat_customization);
+        rvCustomization = diadlogCustom.findViewById(R.id.rv_customization);
+        TextView txtAddNew = diadlogCustom.findViewById(R.id.txt_add_new);
+        TextView txtReapeatLast = diadlogCustom.findViewById(R.id.txt_reapeat_last);
+        TextView txtEmptyIngredients = diadlogCustom.findViewById(R.id.txtEmptyIngredients);
 
 
 
@@ -1096,14 +1096,14 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
 
         dialogAdditionalItem.setContentView(R.layout.layout_additional_ingredients);
         Objects.requireNonNull(dialogAdditionalItem.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        rvAdditional = (RecyclerView) dialogAdditionalItem.findViewById(R.id.rvAdditional);
-        TextView txtCancel = (TextView) dialogAdditionalItem.findViewById(R.id.txtCancel);
-        TextView txtAdditionalIngredients = (TextView) dialogAdditionalItem.findViewById(R.id.txt_additional_ingredients);
-        LinearLayout llMain = (LinearLayout) dialogAdditionalItem.findViewById(R.id.llmain);
+        rvAdditional = dialogAdditionalItem.findViewById(R.id.rvAdditional);
+        TextView txtCancel = dialogAdditionalItem.findViewById(R.id.txtCancel);
+        TextView txtAdditionalIngredients = dialogAdditionalItem.findViewById(R.id.txt_additional_ingredients);
+        LinearLayout llMain = dialogAdditionalItem.findViewById(R.id.llmain);
 
 
-        final TextView txtTotalAmount = (TextView) dialogAdditionalItem.findViewById(R.id.txtTotalAmount);
-        TextView txtSave = (TextView) dialogAdditionalItem.findViewById(R.id.txtSave);
+        final TextView txtTotalAmount = dialogAdditionalItem.findViewById(R.id.txtTotalAmount);
+        TextView txtSave = dialogAdditionalItem.findViewById(R.id.txtSave);
 
 
         txtAdditionalIngredients.setText("" + Utility.getLanguageString(mContext, "LBL_ADDITIONAL_INGREDIENTS"));
@@ -1495,10 +1495,10 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
         Objects.requireNonNull(dialogReplace.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
 
-        TextView txtReplaceCartLbl = (TextView) dialogReplace.findViewById(R.id.txtReplaceCartLBL);
-        TextView txtReplaceCartWarning = (TextView) dialogReplace.findViewById(R.id.txtReplaceCartWarning);
-        TextView txtYes = (TextView) dialogReplace.findViewById(R.id.txtYes);
-        TextView txtNo = (TextView) dialogReplace.findViewById(R.id.txtNo);
+        TextView txtReplaceCartLbl = dialogReplace.findViewById(R.id.txtReplaceCartLBL);
+        TextView txtReplaceCartWarning = dialogReplace.findViewById(R.id.txtReplaceCartWarning);
+        TextView txtYes = dialogReplace.findViewById(R.id.txtYes);
+        TextView txtNo = dialogReplace.findViewById(R.id.txtNo);
 
 
         txtReplaceCartLbl.setText("" + Utility.getLanguageString(mContext, "LBL_REPLACE_CART_ITEM"));
@@ -1651,10 +1651,10 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
         restaurantOfflineDialog.setContentView(R.layout.dialog_common_message);
         Objects.requireNonNull(restaurantOfflineDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView txtDialogMsg = (TextView) restaurantOfflineDialog.findViewById(R.id.txt_dialog_msg);
-        TextView txtDialogMsg2 = (TextView) restaurantOfflineDialog.findViewById(R.id.txt_dialog_msg2);
-        TextView txtCancel = (TextView) restaurantOfflineDialog.findViewById(R.id.txt_cancel);
-        TextView txtBtn1 = (TextView) restaurantOfflineDialog.findViewById(R.id.txt_btn1);
+        TextView txtDialogMsg = restaurantOfflineDialog.findViewById(R.id.txt_dialog_msg);
+        TextView txtDialogMsg2 = restaurantOfflineDialog.findViewById(R.id.txt_dialog_msg2);
+        TextView txtCancel = restaurantOfflineDialog.findViewById(R.id.txt_cancel);
+        TextView txtBtn1 = restaurantOfflineDialog.findViewById(R.id.txt_btn1);
 
 
         txtDialogMsg.setText("'" + RESTAURANTNAME + "' " + Utility.getLanguageString(mContext, "LBL_IS_CLOSED") + "");
@@ -1713,20 +1713,20 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
      */
     public void TabSelectionMethod(String tag) {
         View tab1 = MainActivity.tab_main.getTabAt(0).getCustomView();
-        TextView txtTab1 = (TextView) tab1.findViewById(R.id.txt_tab);
-        ImageView imgTab1 = (ImageView) tab1.findViewById(R.id.img_tab);
+        TextView txtTab1 = tab1.findViewById(R.id.txt_tab);
+        ImageView imgTab1 = tab1.findViewById(R.id.img_tab);
 
         View tab2 = MainActivity.tab_main.getTabAt(1).getCustomView();
-        TextView txtTab2 = (TextView) tab2.findViewById(R.id.txt_tab);
-        ImageView imgTab2 = (ImageView) tab2.findViewById(R.id.img_tab);
+        TextView txtTab2 = tab2.findViewById(R.id.txt_tab);
+        ImageView imgTab2 = tab2.findViewById(R.id.img_tab);
 
         View tab3 = MainActivity.tab_main.getTabAt(2).getCustomView();
-        TextView txtTab3 = (TextView) tab3.findViewById(R.id.txt_tab);
-        ImageView imgTab3 = (ImageView) tab3.findViewById(R.id.img_tab);
+        TextView txtTab3 = tab3.findViewById(R.id.txt_tab);
+        ImageView imgTab3 = tab3.findViewById(R.id.img_tab);
 
         View tab4 = MainActivity.tab_main.getTabAt(3).getCustomView();
-        TextView txtTab4 = (TextView) tab4.findViewById(R.id.txt_tab);
-        ImageView imgTab4 = (ImageView) tab4.findViewById(R.id.img_tab);
+        TextView txtTab4 = tab4.findViewById(R.id.txt_tab);
+        ImageView imgTab4 = tab4.findViewById(R.id.img_tab);
 
         txtTab1.setTextColor(MainActivity.context.getResources().getColor(R.color.colorRaisinBlack));
         txtTab2.setTextColor(MainActivity.context.getResources().getColor(R.color.colorRaisinBlack));
@@ -1786,7 +1786,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_item_viewpager, null);
-            ImageView imgIntro = (ImageView) view.findViewById(R.id.img_intro);
+            ImageView imgIntro = view.findViewById(R.id.img_intro);
 
             // The stored value may be a full path. Only its file name goes to the image service,
             // together with the target size in pixels.
@@ -1850,10 +1850,10 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
 
             public IngredientsCategoryViewHolder(@NonNull View itemView) {
                 super(itemView);
-                llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-                txtMarkets = (TextView) itemView.findViewById(R.id.txt_markets);
-                txtViewAll = (TextView) itemView.findViewById(R.id.txt_view_all);
-                rvItems = (RecyclerView) itemView.findViewById(R.id.rv_items);
+                llMain = itemView.findViewById(R.id.llMain);
+                txtMarkets = itemView.findViewById(R.id.txt_markets);
+                txtViewAll = itemView.findViewById(R.id.txt_view_all);
+                rvItems = itemView.findViewById(R.id.rv_items);
                 txtViewAll.setVisibility(View.GONE);
 
                 txtMarkets.setTypeface(SetFontTypeFace.setSFProTextSemibold(mContext));
@@ -1900,8 +1900,8 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
 
             public IngredientsViewHolder(@NonNull View itemView) {
                 super(itemView);
-                txt_customizationlbl = (TextView) itemView.findViewById(R.id.txt_customizationlbl);
-                txtIngredientsName = (TextView) itemView.findViewById(R.id.txtIngredientsName);
+                txt_customizationlbl = itemView.findViewById(R.id.txt_customizationlbl);
+                txtIngredientsName = itemView.findViewById(R.id.txtIngredientsName);
                 txt_customizationlbl.setTypeface(SetFontTypeFace.setSFProTextMedium(mContext));
                 txtIngredientsName.setTypeface(SetFontTypeFace.setSFProTextMedium(mContext));
                 txt_customizationlbl.setText("" + Utility.getLanguageString(mContext, "LBL_PREVIOUS_CUSTOMIZATION") + " : ");

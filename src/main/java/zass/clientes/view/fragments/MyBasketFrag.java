@@ -1337,13 +1337,13 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
             public PaymentMathodsViewHolders(View itemView) {
                 super(itemView);
-                cardView = (CardView) itemView.findViewById(R.id.cardView);
-                rlMain = (RelativeLayout) itemView.findViewById(R.id.rlMain);
-                llPayment = (LinearLayout) itemView.findViewById(R.id.llPayment);
-                imgPaymentType = (ImageView) itemView.findViewById(R.id.imgPaymentType);
-                txtPaymentType = (TextView) itemView.findViewById(R.id.txtPaymentType);
-                radioButton = (ImageView) itemView.findViewById(R.id.radioButton);
-                imgEdit = (ImageView) itemView.findViewById(R.id.img_edit);
+                cardView = itemView.findViewById(R.id.cardView);
+                rlMain = itemView.findViewById(R.id.rlMain);
+                llPayment = itemView.findViewById(R.id.llPayment);
+                imgPaymentType = itemView.findViewById(R.id.imgPaymentType);
+                txtPaymentType = itemView.findViewById(R.id.txtPaymentType);
+                radioButton = itemView.findViewById(R.id.radioButton);
+                imgEdit = itemView.findViewById(R.id.img_edit);
                 txtPaymentType.setTypeface(SetFontTypeFace.setSFProTextRegular(context));
             }
         }
@@ -1456,13 +1456,13 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
 
             public AddressViewHolders(View itemView) {
                 super(itemView);
-                cardView = (CardView) itemView.findViewById(R.id.cardView);
-                rlMain = (LinearLayout) itemView.findViewById(R.id.rlMain);
-                llAddress = (LinearLayout) itemView.findViewById(R.id.ll_address);
-                imgAddressType = (ImageView) itemView.findViewById(R.id.img_address_type);
-                txtAddressTitle = (TextView) itemView.findViewById(R.id.txt_address_title);
-                imgEdit = (ImageView) itemView.findViewById(R.id.img_edit);
-                txtAddress = (TextView) itemView.findViewById(R.id.txt_address);
+                cardView = itemView.findViewById(R.id.cardView);
+                rlMain = itemView.findViewById(R.id.rlMain);
+                llAddress = itemView.findViewById(R.id.ll_address);
+                imgAddressType = itemView.findViewById(R.id.img_address_type);
+                txtAddressTitle = itemView.findViewById(R.id.txt_address_title);
+                imgEdit = itemView.findViewById(R.id.img_edit);
+                txtAddress = itemView.findViewById(R.id.txt_address);
                 imgEdit.setVisibility(View.VISIBLE);
 
                 txtAddressTitle.setTypeface(SetFontTypeFace.setSFProTextRegular(context));

@@ -115,7 +115,7 @@ public class MyWalletFragment extends Fragment implements View.OnClickListener {
         txt_profile_title = view.findViewById(R.id.txt_profile_title);
         txt_available_balance = view.findViewById(R.id.txt_available_balance);
         txtNoDataDescription = view.findViewById(R.id.txtNoDataDescription);
-        shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
         rvFavouriteRestauarnt.setLayoutManager(new LinearLayoutManager(mContext));
         favouriteRestaurantAdapter = new FavouriteRestaurantAdapter(myWalletResponseArrayList);
         rvFavouriteRestauarnt.setAdapter(favouriteRestaurantAdapter);

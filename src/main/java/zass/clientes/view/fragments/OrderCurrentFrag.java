@@ -78,7 +78,7 @@ public class OrderCurrentFrag extends Fragment {
         languagecode = ""+Utility.getLanguageString(mContext,"LANGUAGE_CODE");
         userId=Utility.getStringSharedPreferences(mContext,"USERID");
         rv_current_orders = view.findViewById(R.id.rv_current_orders);
-        txtNoDataAddress = (TextView) view.findViewById(R.id.txtNoDataAddress);
+        txtNoDataAddress = view.findViewById(R.id.txtNoDataAddress);
         llNoDataFound=view.findViewById(R.id.llNoDataFound);
         shimmer_view_container=view.findViewById(R.id.shimmer_view_container);
         txtNoDataAddress.setTypeface(SetFontTypeFace.setSFProTextRegular(mContext));

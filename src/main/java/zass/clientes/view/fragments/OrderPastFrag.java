@@ -95,9 +95,9 @@ public class OrderPastFrag extends Fragment {
         userId = Utility.getStringSharedPreferences(mContext, "USERID");
         languagecode = Utility.getLanguageString(mContext,"LANGUAGE_CODE");
         rv_past = view.findViewById(R.id.rv_past);
-        llNoDataFound = (LinearLayout) view.findViewById(R.id.llNoDataFound);
+        llNoDataFound = view.findViewById(R.id.llNoDataFound);
         txtNoDataAddress = view.findViewById(R.id.txtNoDataAddress);
-        shimmerFrameLayout  = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        shimmerFrameLayout  = view.findViewById(R.id.shimmer_view_container);
 
         txtNoDataAddress.setTypeface(SetFontTypeFace.setSFProTextRegular(mContext));
 
@@ -344,12 +344,12 @@ public class OrderPastFrag extends Fragment {
         public PastHolder(View itemView) {
             super(itemView);
 
-            llDetail = (LinearLayout) itemView.findViewById(R.id.llDetail);
-            txt_date_time = (TextView) itemView.findViewById(R.id.txt_date_time);
-            txt_order_price = (TextView) itemView.findViewById(R.id.txt_order_price);
-            txt_restaurant_name = (TextView) itemView.findViewById(R.id.txt_restaurant_name);
-            txt_order_status = (TextView) itemView.findViewById(R.id.txt_order_status);
-            txt_detail_title = (TextView) itemView.findViewById(R.id.txt_detail_title);
+            llDetail = itemView.findViewById(R.id.llDetail);
+            txt_date_time = itemView.findViewById(R.id.txt_date_time);
+            txt_order_price = itemView.findViewById(R.id.txt_order_price);
+            txt_restaurant_name = itemView.findViewById(R.id.txt_restaurant_name);
+            txt_order_status = itemView.findViewById(R.id.txt_order_status);
+            txt_detail_title = itemView.findViewById(R.id.txt_detail_title);
 
             img_item = itemView.findViewById(R.id.img_item);
             txt_repeat_order = itemView.findViewById(R.id.txt_repeat_order);

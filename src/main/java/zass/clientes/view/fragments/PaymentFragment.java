@@ -428,12 +428,12 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             public PaymentMathodsViewHolders(View itemView) {
                 super(itemView);
                 cardView = itemView.findViewById(R.id.cardView);
-                rlMain = (RelativeLayout) itemView.findViewById(R.id.rlMain);
-                llPayment = (LinearLayout) itemView.findViewById(R.id.llPayment);
-                imgPaymentType = (ImageView) itemView.findViewById(R.id.imgPaymentType);
-                txtPaymentType = (TextView) itemView.findViewById(R.id.txtPaymentType);
-                radioButton = (ImageView) itemView.findViewById(R.id.radioButton);
-                imgEdit = (ImageView) itemView.findViewById(R.id.img_edit);
+                rlMain = itemView.findViewById(R.id.rlMain);
+                llPayment = itemView.findViewById(R.id.llPayment);
+                imgPaymentType = itemView.findViewById(R.id.imgPaymentType);
+                txtPaymentType = itemView.findViewById(R.id.txtPaymentType);
+                radioButton = itemView.findViewById(R.id.radioButton);
+                imgEdit = itemView.findViewById(R.id.img_edit);
 
                 txtPaymentType.setTypeface(SetFontTypeFace.setSFProTextRegular(context));
 

@@ -103,24 +103,24 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
 
     private void initView() {
 
-        imgHomeasup = (ImageView) view.findViewById(R.id.img_homeasup);
-        toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        img2 = (ImageView) view.findViewById(R.id.img2);
-        tvPaymentMethodLBL = (TextView) view.findViewById(R.id.tvPaymentMethodLBL);
-        llCash = (LinearLayout) view.findViewById(R.id.llCash);
-        imgCash = (ImageView) view.findViewById(R.id.imgCash);
-        tvCashLBL = (TextView) view.findViewById(R.id.tvCashLBL);
-        rlCardList = (FrameLayout) view.findViewById(R.id.rlCardList);
-        llCardAvailable = (LinearLayout) view.findViewById(R.id.llCardAvailable);
-        tvCreditCardsLBL = (TextView) view.findViewById(R.id.tvCreditCardsLBL);
-        rvCardList = (RecyclerView) view.findViewById(R.id.rvCardList);
-        llCardNotAvailable = (LinearLayout) view.findViewById(R.id.llCardNotAvailable);
-        imgCreditCard = (ImageView) view.findViewById(R.id.imgCreditCard);
-        tvCreditCardLBL = (TextView) view.findViewById(R.id.tvCreditCardLBL);
-        llGooglePay = (LinearLayout) view.findViewById(R.id.llGooglePay);
-        imgGooglePay = (ImageView) view.findViewById(R.id.imgGooglePay);
-        tvGooglePayLBL = (TextView) view.findViewById(R.id.tvGooglePayLBL);
-        tvAddNewCardLBL = (TextView) view.findViewById(R.id.tvAddNewCardLBL);
+        imgHomeasup = view.findViewById(R.id.img_homeasup);
+        toolbarTitle = view.findViewById(R.id.toolbar_title);
+        img2 = view.findViewById(R.id.img2);
+        tvPaymentMethodLBL = view.findViewById(R.id.tvPaymentMethodLBL);
+        llCash = view.findViewById(R.id.llCash);
+        imgCash = view.findViewById(R.id.imgCash);
+        tvCashLBL = view.findViewById(R.id.tvCashLBL);
+        rlCardList = view.findViewById(R.id.rlCardList);
+        llCardAvailable = view.findViewById(R.id.llCardAvailable);
+        tvCreditCardsLBL = view.findViewById(R.id.tvCreditCardsLBL);
+        rvCardList = view.findViewById(R.id.rvCardList);
+        llCardNotAvailable = view.findViewById(R.id.llCardNotAvailable);
+        imgCreditCard = view.findViewById(R.id.imgCreditCard);
+        tvCreditCardLBL = view.findViewById(R.id.tvCreditCardLBL);
+        llGooglePay = view.findViewById(R.id.llGooglePay);
+        imgGooglePay = view.findViewById(R.id.imgGooglePay);
+        tvGooglePayLBL = view.findViewById(R.id.tvGooglePayLBL);
+        tvAddNewCardLBL = view.findViewById(R.id.tvAddNewCardLBL);
 
         imgHomeasup.setOnClickListener(this);
         llCash.setOnClickListener(this);
@@ -344,12 +344,12 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
             public CardViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                llMainCard = (LinearLayout) itemView.findViewById(R.id.llMainCard);
-                imgCardType = (ImageView) itemView.findViewById(R.id.imgCardType);
-                tvCardNumber = (TextView) itemView.findViewById(R.id.tvCardNumber);
-                radioButton = (RadioButton) itemView.findViewById(R.id.radioButton);
-                imgDelete = (ImageView) itemView.findViewById(R.id.imgDelete);
-                viewDivider = (View) itemView.findViewById(R.id.viewDivider);
+                llMainCard = itemView.findViewById(R.id.llMainCard);
+                imgCardType = itemView.findViewById(R.id.imgCardType);
+                tvCardNumber = itemView.findViewById(R.id.tvCardNumber);
+                radioButton = itemView.findViewById(R.id.radioButton);
+                imgDelete = itemView.findViewById(R.id.imgDelete);
+                viewDivider = itemView.findViewById(R.id.viewDivider);
                 // Every row's radio button is hidden as soon as the row is created.
                 radioButton.setVisibility(View.GONE);
             }

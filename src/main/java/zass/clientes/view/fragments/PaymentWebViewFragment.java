@@ -104,10 +104,10 @@ public class PaymentWebViewFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        webviewFaq = (WebView) view.findViewById(R.id.webview_faq);
-        imgHomeasup = (ImageView) view.findViewById(R.id.img_homeasup);
-        toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        img2 = (ImageView) view.findViewById(R.id.img2);
+        webviewFaq = view.findViewById(R.id.webview_faq);
+        imgHomeasup = view.findViewById(R.id.img_homeasup);
+        toolbarTitle = view.findViewById(R.id.toolbar_title);
+        img2 = view.findViewById(R.id.img2);
         toolbarTitle.setTypeface(SetFontTypeFace.setSFProTextSemibold(context));
 
         initView();

@@ -117,16 +117,16 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView() {
-        imgHomeasup = (ImageView) view.findViewById(R.id.img_homeasup);
-        toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        img2 = (ImageView) view.findViewById(R.id.img2);
-        tvReviewForLBL = (TextView) view.findViewById(R.id.tvReviewForLBL);
-        tvRestaurantName = (TextView) view.findViewById(R.id.tvRestaurantName);
-        tvCommentWordCount = (TextView) view.findViewById(R.id.tvCommentWordCount);
-        imgRestaurantLogo = (ImageView) view.findViewById(R.id.imgRestaurantLogo);
-        rvRating = (RecyclerView) view.findViewById(R.id.rvRating);
-        edtLeaveComment = (EditText) view.findViewById(R.id.edtLeaveComment);
-        tvSubmit = (TextView) view.findViewById(R.id.tvSubmit);
+        imgHomeasup = view.findViewById(R.id.img_homeasup);
+        toolbarTitle = view.findViewById(R.id.toolbar_title);
+        img2 = view.findViewById(R.id.img2);
+        tvReviewForLBL = view.findViewById(R.id.tvReviewForLBL);
+        tvRestaurantName = view.findViewById(R.id.tvRestaurantName);
+        tvCommentWordCount = view.findViewById(R.id.tvCommentWordCount);
+        imgRestaurantLogo = view.findViewById(R.id.imgRestaurantLogo);
+        rvRating = view.findViewById(R.id.rvRating);
+        edtLeaveComment = view.findViewById(R.id.edtLeaveComment);
+        tvSubmit = view.findViewById(R.id.tvSubmit);
 
         // ratingList is a field that outlives the view. Clearing it before the adapter is built
         // stops categories from an earlier view of this fragment from showing while the API call
@@ -436,10 +436,10 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
             public ItemRatingViewHolder(View itemView) {
                 super(itemView);
 
-                viewDividerTop = (View) itemView.findViewById(R.id.viewDividerTop);
-                tvRatingTitle = (TextView) itemView.findViewById(R.id.tvRatingTitle);
-                ratingOrderItem = (SimpleRatingBar) itemView.findViewById(R.id.ratingOrderItem);
-                viewDividerBottom = (View) itemView.findViewById(R.id.viewDividerBottom);
+                viewDividerTop = itemView.findViewById(R.id.viewDividerTop);
+                tvRatingTitle = itemView.findViewById(R.id.tvRatingTitle);
+                ratingOrderItem = itemView.findViewById(R.id.ratingOrderItem);
+                viewDividerBottom = itemView.findViewById(R.id.viewDividerBottom);
 
                 // Store the user's rating on the category at this row
                 ratingOrderItem.setOnRatingBarChangeListener(new SimpleRatingBar.OnRatingBarChangeListener() {

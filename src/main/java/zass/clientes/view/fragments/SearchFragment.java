@@ -119,22 +119,22 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         // Paired with onDestroyView, which shows the bottom menu again; removing one side leaves
         // the menu in the wrong state.
         MainActivity.bottomMenuVisible(false);
-        imgHomeasup = (ImageView) view.findViewById(R.id.img_homeasup);
-        toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        txtClearLBL = (TextView) view.findViewById(R.id.txtClearLBL);
-        txtRecentSearchLBL = (TextView) view.findViewById(R.id.txtRecentSearchLBL);
-        img2 = (ImageView) view.findViewById(R.id.img2);
-        rlTop = (RelativeLayout) view.findViewById(R.id.rl_top);
-        rlSearch = (RelativeLayout) view.findViewById(R.id.rl_search);
-        edtSearch = (EditText) view.findViewById(R.id.edt_search);
+        imgHomeasup = view.findViewById(R.id.img_homeasup);
+        toolbarTitle = view.findViewById(R.id.toolbar_title);
+        txtClearLBL = view.findViewById(R.id.txtClearLBL);
+        txtRecentSearchLBL = view.findViewById(R.id.txtRecentSearchLBL);
+        img2 = view.findViewById(R.id.img2);
+        rlTop = view.findViewById(R.id.rl_top);
+        rlSearch = view.findViewById(R.id.rl_search);
+        edtSearch = view.findViewById(R.id.edt_search);
         progressBar = view.findViewById(R.id.progressBar);
-        imgSearch = (ImageView) view.findViewById(R.id.img_search);
-        imgClose = (ImageView) view.findViewById(R.id.img_close);
-        rvSearch = (RecyclerView) view.findViewById(R.id.rvSearch);
-        tabSearch = (TabLayout) view.findViewById(R.id.tabSearch);
-        frameSearchType = (FrameLayout) view.findViewById(R.id.frameSearchType);
-        frameSearch = (FrameLayout) view.findViewById(R.id.frameSearch);
-        llSearch = (LinearLayout) view.findViewById(R.id.llSearch);
+        imgSearch = view.findViewById(R.id.img_search);
+        imgClose = view.findViewById(R.id.img_close);
+        rvSearch = view.findViewById(R.id.rvSearch);
+        tabSearch = view.findViewById(R.id.tabSearch);
+        frameSearchType = view.findViewById(R.id.frameSearchType);
+        frameSearch = view.findViewById(R.id.frameSearch);
+        llSearch = view.findViewById(R.id.llSearch);
         imgHomeasup.setImageResource(R.drawable.ic_menu);
 
         edtSearch.setHint("Search restaurants and dishes");
@@ -167,7 +167,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         tabSearch.addTab(tabSearch.newTab());
 
         tabOne = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_orders, null);
-        text1 = (TextView) tabOne.findViewById(R.id.txt_tab);
+        text1 = tabOne.findViewById(R.id.txt_tab);
         view1 = tabOne.findViewById(R.id.view_tab);
         text1.setText("Restaurants     ");
         text1.setTypeface(SetFontTypeFace.setSFProTextRegular(getActivity()));
@@ -177,7 +177,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
 
         tabTwo = LayoutInflater.from(getActivity()).inflate(R.layout.custom_tab_orders, null);
-        text2 = (TextView) tabTwo.findViewById(R.id.txt_tab);
+        text2 = tabTwo.findViewById(R.id.txt_tab);
         view2 = tabTwo.findViewById(R.id.view_tab);
         text2.setText("Dishes     ");
         text2.setTypeface(SetFontTypeFace.setSFProTextRegular(getActivity()));
@@ -314,7 +314,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
      * search screen instead of stepping through tab changes.
      */
     public void commanFragmentCallWithoutBackStack(Fragment fragment) {
-        FrameLayout frameCategoryCount = (FrameLayout) view.findViewById(R.id.frameSearch);
+        FrameLayout frameCategoryCount = view.findViewById(R.id.frameSearch);
         // Clears child views directly before the transaction replaces the fragment in the same
         // container.
         frameCategoryCount.removeAllViews();

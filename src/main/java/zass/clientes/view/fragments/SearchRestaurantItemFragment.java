@@ -101,22 +101,22 @@ public class SearchRestaurantItemFragment extends Fragment {
     }
 
     private void initView() {
-        imgHomeasup = (ImageView) view.findViewById(R.id.img_homeasup);
-        shimmerViewContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmerViewContainer);
-        toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        img2 = (ImageView) view.findViewById(R.id.img2);
-        rlTop = (RelativeLayout) view.findViewById(R.id.rl_top);
-        rlSearch = (RelativeLayout) view.findViewById(R.id.rl_search);
-        edtSearch = (EditText) view.findViewById(R.id.edt_search);
-        imgSearch = (ImageView) view.findViewById(R.id.img_search);
-        imgFilter = (ImageView) view.findViewById(R.id.img_filter);
-        rvSearchRestauarntItem = (RecyclerView) view.findViewById(R.id.rvSearchRestauarntItem);
-        llNoData = (LinearLayout) view.findViewById(R.id.llNoData);
-        txSorryNoData = (TextView) view.findViewById(R.id.txSorryNoData);
-        imgNodata = (ImageView) view.findViewById(R.id.imgNodata);
-        cardRVSearch = (CardView) view.findViewById(R.id.cardRVSearch);
-        txtNoData = (TextView) view.findViewById(R.id.txtNoData);
-        txtNoDataDescription = (TextView) view.findViewById(R.id.txtNoDataDescription);
+        imgHomeasup = view.findViewById(R.id.img_homeasup);
+        shimmerViewContainer = view.findViewById(R.id.shimmerViewContainer);
+        toolbarTitle = view.findViewById(R.id.toolbar_title);
+        img2 = view.findViewById(R.id.img2);
+        rlTop = view.findViewById(R.id.rl_top);
+        rlSearch = view.findViewById(R.id.rl_search);
+        edtSearch = view.findViewById(R.id.edt_search);
+        imgSearch = view.findViewById(R.id.img_search);
+        imgFilter = view.findViewById(R.id.img_filter);
+        rvSearchRestauarntItem = view.findViewById(R.id.rvSearchRestauarntItem);
+        llNoData = view.findViewById(R.id.llNoData);
+        txSorryNoData = view.findViewById(R.id.txSorryNoData);
+        imgNodata = view.findViewById(R.id.imgNodata);
+        cardRVSearch = view.findViewById(R.id.cardRVSearch);
+        txtNoData = view.findViewById(R.id.txtNoData);
+        txtNoDataDescription = view.findViewById(R.id.txtNoDataDescription);
 
         rvSearchRestauarntItem.setLayoutManager(new LinearLayoutManager(mContext));
         restaurantMainAdapter = new RestaurantMainAdapter(searchMainModelList);
@@ -367,9 +367,9 @@ public class SearchRestaurantItemFragment extends Fragment {
             public RestaurantMainViewHolder(View itemview) {
                 super(itemview);
 
-                tvRestaurantName = (TextView) itemview.findViewById(R.id.tvRestaurantName);
-                tvGoToRestaurant = (TextView) itemview.findViewById(R.id.tvGoToRestaurant);
-                rvRestaurantItem = (RecyclerView) itemview.findViewById(R.id.rvRestaurantItem);
+                tvRestaurantName = itemview.findViewById(R.id.tvRestaurantName);
+                tvGoToRestaurant = itemview.findViewById(R.id.tvGoToRestaurant);
+                rvRestaurantItem = itemview.findViewById(R.id.rvRestaurantItem);
 
                 tvRestaurantName.setTypeface(SetFontTypeFace.setSFProTextBold(mContext));
                 tvGoToRestaurant.setTypeface(SetFontTypeFace.setSFProTextMedium(mContext));
@@ -400,12 +400,12 @@ public class SearchRestaurantItemFragment extends Fragment {
         public ItemHolder(View itemView) {
             super(itemView);
 
-            rlMain = (RelativeLayout) itemView.findViewById(R.id.rlMain);
-            img_item = (ImageView) itemView.findViewById(R.id.img_item);
-            txt_item_name = (TextView) itemView.findViewById(R.id.txt_item_name);
-            txt_item_desc = (TextView) itemView.findViewById(R.id.txt_item_desc);
-            txt_item_price = (TextView) itemView.findViewById(R.id.txt_item_price);
-            txt_buy = (TextView) itemView.findViewById(R.id.txt_buy);
+            rlMain = itemView.findViewById(R.id.rlMain);
+            img_item = itemView.findViewById(R.id.img_item);
+            txt_item_name = itemView.findViewById(R.id.txt_item_name);
+            txt_item_desc = itemView.findViewById(R.id.txt_item_desc);
+            txt_item_price = itemView.findViewById(R.id.txt_item_price);
+            txt_buy = itemView.findViewById(R.id.txt_buy);
 
             txt_item_name.setTypeface(SetFontTypeFace.setSFProTextBold(mContext));
             txt_buy.setTypeface(SetFontTypeFace.setSFProTextMedium(mContext));

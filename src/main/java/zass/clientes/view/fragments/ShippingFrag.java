@@ -112,18 +112,18 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
         userid = Utility.getStringSharedPreferences(context, "USERID");
 
 
-        imgHomeasup = (ImageView) view.findViewById(R.id.img_homeasup);
-        imgAddAddress = (ImageView) view.findViewById(R.id.imgAddAddress);
-        toolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        shimmer_view_container = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        img2 = (ImageView) view.findViewById(R.id.img2);
-        imgNodata = (ImageView) view.findViewById(R.id.imgNodata);
-        rlTop = (RelativeLayout) view.findViewById(R.id.rlTop);
-        txtShippingLBL = (TextView) view.findViewById(R.id.txtShippingLBL);
-        txtAddNewLBL = (TextView) view.findViewById(R.id.txtAddNewLBL);
-        rvShipping = (RecyclerView) view.findViewById(R.id.rvShipping);
-        txtNoData = (TextView) view.findViewById(R.id.txtNoData);
-        llNoData = (LinearLayout) view.findViewById(R.id.llNoData);
+        imgHomeasup = view.findViewById(R.id.img_homeasup);
+        imgAddAddress = view.findViewById(R.id.imgAddAddress);
+        toolbarTitle = view.findViewById(R.id.toolbar_title);
+        shimmer_view_container = view.findViewById(R.id.shimmer_view_container);
+        img2 = view.findViewById(R.id.img2);
+        imgNodata = view.findViewById(R.id.imgNodata);
+        rlTop = view.findViewById(R.id.rlTop);
+        txtShippingLBL = view.findViewById(R.id.txtShippingLBL);
+        txtAddNewLBL = view.findViewById(R.id.txtAddNewLBL);
+        rvShipping = view.findViewById(R.id.rvShipping);
+        txtNoData = view.findViewById(R.id.txtNoData);
+        llNoData = view.findViewById(R.id.llNoData);
 
         rvShipping.setLayoutManager(new LinearLayoutManager(context));
         imgAddAddress.setOnClickListener(this);
@@ -489,12 +489,12 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
 
         public ShippingHolders(View itemView) {
             super(itemView);
-            swipe_main = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_main);
-            txt_address1 = (TextView) itemView.findViewById(R.id.txt_address1);
-            txt_address2 = (TextView) itemView.findViewById(R.id.txt_address2);
-            img_edit = (ImageView) itemView.findViewById(R.id.img_edit);
-            ll_delete = (LinearLayout) itemView.findViewById(R.id.ll_delete);
-            ivDefaultAddress = (ImageView) itemView.findViewById(R.id.ivDefaultAddress);
+            swipe_main = itemView.findViewById(R.id.swipe_main);
+            txt_address1 = itemView.findViewById(R.id.txt_address1);
+            txt_address2 = itemView.findViewById(R.id.txt_address2);
+            img_edit = itemView.findViewById(R.id.img_edit);
+            ll_delete = itemView.findViewById(R.id.ll_delete);
+            ivDefaultAddress = itemView.findViewById(R.id.ivDefaultAddress);
         }
     }
 
@@ -509,11 +509,11 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_common_message);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView dialogMsg = (TextView) dialog.findViewById(R.id.txt_dialog_msg);
-        TextView dialogSubMsg = (TextView) dialog.findViewById(R.id.txt_dialog_msg2);
+        TextView dialogMsg = dialog.findViewById(R.id.txt_dialog_msg);
+        TextView dialogSubMsg = dialog.findViewById(R.id.txt_dialog_msg2);
         // The view with id txt_cancel serves as the delete button, and txt_btn1 serves as cancel.
-        TextView deleteBtn = (TextView) dialog.findViewById(R.id.txt_cancel);
-        TextView cancelBtn = (TextView) dialog.findViewById(R.id.txt_btn1);
+        TextView deleteBtn = dialog.findViewById(R.id.txt_cancel);
+        TextView cancelBtn = dialog.findViewById(R.id.txt_btn1);
         dialogMsg.setText("" + Utility.getLanguageString(context, "LBL_DELETE_DELIVERY_ADDRESS"));
         dialogSubMsg.setText("" + Utility.getLanguageString(context, "LBL_ARE_YOU_SURE_WANT_DELETE_ADDRESS"));
         cancelBtn.setText("" + Utility.getLanguageString(context, "LBL_CANCEL"));
