@@ -112,7 +112,7 @@ public class LocationMonitoringService extends Service {
 
         // The path is built from the stored USERID, so the listener watches only the current
         // user's node.
-        DatabaseReference restaurantData = FirebaseDatabase.getInstance().getReference("userdata/" + Utility.getStringSharedPreferences(this, "USERID"));
+        DatabaseReference userDataReference = FirebaseDatabase.getInstance().getReference("userdata/" + Utility.getStringSharedPreferences(this, "USERID"));
 
         valueEventListener = new ValueEventListener() {
             @Override
@@ -123,7 +123,7 @@ public class LocationMonitoringService extends Service {
                 if (!running) {
                     running = true;
                     Log.e("lksdkfl", "running==>" + running);
-                    restaurantData.removeEventListener(valueEventListener);
+                    userDataReference.removeEventListener(valueEventListener);
                 } else {
                     UserModel value = dataSnapshot.getValue(UserModel.class);
                     if (value != null) {
@@ -155,8 +155,8 @@ public class LocationMonitoringService extends Service {
             public void onCancelled(DatabaseError error) {
             }
         };
-        restaurantData.addValueEventListener(valueEventListener);
-        listenerReference = restaurantData;
+        userDataReference.addValueEventListener(valueEventListener);
+        listenerReference = userDataReference;
 
 
     }

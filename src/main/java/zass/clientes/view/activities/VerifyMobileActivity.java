@@ -336,13 +336,13 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                         }
 
                         @Override
-                        public void onNext(@NonNull Response<GetAceessTokenResponse> clientTokenResponseResponse) {
+                        public void onNext(@NonNull Response<GetAceessTokenResponse> accessTokenResponse) {
                             progressBar.getDialog().dismiss();
-                            if (clientTokenResponseResponse.code() == 200) {
-                                if (clientTokenResponseResponse.body() != null && clientTokenResponseResponse.body().getStatus().equalsIgnoreCase("200")) {
-                                    if (!TextUtils.isEmpty(clientTokenResponseResponse.body().getPayload())) {
+                            if (accessTokenResponse.code() == 200) {
+                                if (accessTokenResponse.body() != null && accessTokenResponse.body().getStatus().equalsIgnoreCase("200")) {
+                                    if (!TextUtils.isEmpty(accessTokenResponse.body().getPayload())) {
                                         Utility.setStringSharedPreference(VerifyMobileActivity.this, "is_Login", "true");
-                                        Utility.setStringSharedPreference(context, "ACCESSTOKEN", clientTokenResponseResponse.body().getPayload());
+                                        Utility.setStringSharedPreference(context, "ACCESSTOKEN", accessTokenResponse.body().getPayload());
 
                                         Intent intent = new Intent(VerifyMobileActivity.this, MainActivity.class);
                                         intent.putExtra("WHEREFROM",WHEREFROM);
@@ -355,8 +355,8 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                             } else {
                                 progressBar.getDialog().dismiss();
                                 try {
-                                    if (clientTokenResponseResponse.errorBody() != null) {
-                                        String error = clientTokenResponseResponse.errorBody().string();
+                                    if (accessTokenResponse.errorBody() != null) {
+                                        String error = accessTokenResponse.errorBody().string();
                                         GlobalMethods.errorResponseMsg(VerifyMobileActivity.this, error, "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                     }
                                 } catch (Exception e) {

@@ -600,7 +600,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
 
     private void validation() {
 
-        String cardnumber = edtCvv.getText().toString();
+        String cvvText = edtCvv.getText().toString();
         String holdername = edtHolderName.getText().toString();
         String expiry = edtMonthYear.getText().toString();
 
@@ -645,7 +645,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
                     GlobalMethods.Dialog(mcontext, "" + Utility.getLanguageString(mcontext, "MSG_ENTERED_YEAR_IS_NOT_VALID_FOR_THIS_CARD"), "" + Utility.getLanguageString(mcontext, "LBL_OK"));
                 } else if (edtMonthYear.getText().toString().length() < 5) {
                     GlobalMethods.Dialog(mcontext, "" + Utility.getLanguageString(mcontext, "MSG_ENTERED_YEAR_IS_NOT_VALID_FOR_THIS_CARD"), "" + Utility.getLanguageString(mcontext, "LBL_OK"));
-                } else if (!(Validate.isNotNull(cardnumber) && cardnumber.length() >= 3)) {
+                } else if (!(Validate.isNotNull(cvvText) && cvvText.length() >= 3)) {
                     GlobalMethods.Dialog(mcontext, "" + Utility.getLanguageString(mcontext, "MSG_ENTER_CVV"), "" + Utility.getLanguageString(mcontext, "LBL_OK"));
 
 
@@ -653,7 +653,7 @@ public class AddPaymentFrag extends Fragment implements View.OnClickListener {
                     // The month is the first two characters of the expiry text, and the year is
                     // "20" plus its last two characters, so "07/29" is sent as month "07" and year
                     // "2029".
-                    callCardAddApi(Utility.getStringSharedPreferences(mcontext, "USERID"), formatted, holdername, edtMonthYear.getText().toString().substring(0, 2), "20" + edtMonthYear.getText().toString().substring(edtMonthYear.getText().toString().length() - 2), cardnumber);
+                    callCardAddApi(Utility.getStringSharedPreferences(mcontext, "USERID"), formatted, holdername, edtMonthYear.getText().toString().substring(0, 2), "20" + edtMonthYear.getText().toString().substring(edtMonthYear.getText().toString().length() - 2), cvvText);
                 }
             } else {
                 GlobalMethods.Dialog(mcontext, "" + Utility.getLanguageString(mcontext, "MSG_ENTER_CARD_NUMBER"), "" + Utility.getLanguageString(mcontext, "LBL_OK"));

@@ -238,14 +238,14 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onNext(Response<ShippingAddressApiResponse> cartDetailsreponse) {
+                public void onNext(Response<ShippingAddressApiResponse> shippingListResponse) {
                     // The progress dialog is dismissed in onNext, onError and onComplete, so every
                     // exit path closes it.
                     progressBar.getDialog().dismiss();
-                    if (cartDetailsreponse.code() == 200) {
-                        if (cartDetailsreponse.body() != null) {
+                    if (shippingListResponse.code() == 200) {
+                        if (shippingListResponse.body() != null) {
 
-                            String status = cartDetailsreponse.body().getStatus();
+                            String status = shippingListResponse.body().getStatus();
 
                             // The body's own status string must also be "200". Otherwise the
                             // response is ignored without any message.
@@ -255,7 +255,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
                                 // therefore drops any previous selection, and the adapter below is
                                 // rebuilt around the new list.
                                 addressList = new ArrayList<>();
-                                addressList = cartDetailsreponse.body().getPayload();
+                                addressList = shippingListResponse.body().getPayload();
 
                                 Log.e("AddreessList", "ProgressbarAddreessList");
                                 MainActivity.llCartNavigate.setVisibility(View.GONE);
@@ -334,8 +334,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
                         // it fails, a generic server-problem dialog is shown instead.
                         Log.e("ErrorHere", "ProgressbarErrorHereException");
                         try {
-                            if (cartDetailsreponse.errorBody() != null)
-                                GlobalMethods.errorResponseMsg(context, cartDetailsreponse.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
+                            if (shippingListResponse.errorBody() != null)
+                                GlobalMethods.errorResponseMsg(context, shippingListResponse.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
                         } catch (Exception e) {
                             Log.e("ErrorHere", "ProgressbarErrorHere" + e.getLocalizedMessage());
                             e.printStackTrace();
@@ -462,18 +462,18 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onNext(final Response<GetDeliveryChargeApiResponse> billHistoryResponse) {
+                public void onNext(final Response<GetDeliveryChargeApiResponse> deliveryChargeResponse) {
                     progressBar.getDialog().dismiss();
-                    if (billHistoryResponse.code() == 200) {
-                        if (billHistoryResponse.body() != null) {
+                    if (deliveryChargeResponse.code() == 200) {
+                        if (deliveryChargeResponse.body() != null) {
 
-                            String status = billHistoryResponse.body().getStatus();
+                            String status = deliveryChargeResponse.body().getStatus();
 
                             // The payload is read only when the body status is "200" and a
                             // payload is present.
-                            if (status.equalsIgnoreCase("200") && billHistoryResponse.body().getPayload() != null) {
-                                System.out.println("delivery_charge :- " + billHistoryResponse.body().getPayload().getDelivery_charge());
-                                deliveryCharges = billHistoryResponse.body().getPayload().getDelivery_charge();
+                            if (status.equalsIgnoreCase("200") && deliveryChargeResponse.body().getPayload() != null) {
+                                System.out.println("delivery_charge :- " + deliveryChargeResponse.body().getPayload().getDelivery_charge());
+                                deliveryCharges = deliveryChargeResponse.body().getPayload().getDelivery_charge();
                                 txt_next.setEnabled(true);
                                 txt_next.setAlpha(1f);
                             }
@@ -483,8 +483,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
                         txt_next.setEnabled(true);
                         txt_next.setAlpha(1f);
                         try {
-                            if (billHistoryResponse.errorBody() != null)
-                                GlobalMethods.errorResponseMsg(context, billHistoryResponse.errorBody().string(), Utility.getLanguageString(context, "LBL_OK"));
+                            if (deliveryChargeResponse.errorBody() != null)
+                                GlobalMethods.errorResponseMsg(context, deliveryChargeResponse.errorBody().string(), Utility.getLanguageString(context, "LBL_OK"));
                         } catch (Exception e) {
                             e.printStackTrace();
                             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), Utility.getLanguageString(context, "LBL_OK"));

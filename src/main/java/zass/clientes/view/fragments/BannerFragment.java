@@ -26,7 +26,7 @@ public class BannerFragment extends Fragment {
     View view;
     String currentVideoUrl="";
     private MediaController ctlr;
-    private ProgressDialog gpsPrg;
+    private ProgressDialog videoLoadingDialog;
 
     public BannerFragment() {
     }
@@ -78,22 +78,22 @@ public class BannerFragment extends Fragment {
             public void onClick(View v) {
                 // The dialog is created further down, so this listener relies on the close tap
                 // coming after initView has returned; an earlier tap would hit a null field.
-                gpsPrg.dismiss();
+                videoLoadingDialog.dismiss();
                 MainActivityContext.getMainActivity().onBackPressed();
             }
         });
         // Shown after playback has been started, and dismissed by the first size change, the
         // completion or the error callback, whichever arrives first.
-        gpsPrg = new ProgressDialog(getActivity());
-        gpsPrg.setMessage("");
-        gpsPrg.setCancelable(true);
-        gpsPrg.show();
+        videoLoadingDialog = new ProgressDialog(getActivity());
+        videoLoadingDialog.setMessage("");
+        videoLoadingDialog.setCancelable(true);
+        videoLoadingDialog.show();
         // Returning true marks the error as handled, so the completion listener does not
         // go back a second time.
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                gpsPrg.dismiss();
+                videoLoadingDialog.dismiss();
                 MainActivityContext.getMainActivity().onBackPressed();
                 // handled here, so the completion listener does not go back a second time
                 return true;
@@ -121,7 +121,7 @@ public class BannerFragment extends Fragment {
                     public void onVideoSizeChanged(MediaPlayer mp, int arg1, int arg2)
                     {
                         // dismissing the progress bar
-                        gpsPrg.dismiss();
+                        videoLoadingDialog.dismiss();
                         // starting the video
                         mp.start();
                     }
@@ -129,7 +129,7 @@ public class BannerFragment extends Fragment {
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        gpsPrg.dismiss();
+                        videoLoadingDialog.dismiss();
                         MainActivityContext.getMainActivity().onBackPressed();
                     }
                 });

@@ -141,14 +141,14 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
     }
 
 
-    private void callPostFeedBackApi(String userType, String userId, final String edtFeedback) {
+    private void callPostFeedBackApi(String userType, String userId, final String issueText) {
         if (!ConnectionUtil.isInternetAvailable(context)) {
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET"), "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
 
 
             NetworkManager.createRetrofit().create(ApiService.class)
-                    .callPostFeedbackApi(userType, userId, edtFeedback, Utility.getLanguageString(context, "LANGUAGE_CODE"))
+                    .callPostFeedbackApi(userType, userId, issueText, Utility.getLanguageString(context, "LANGUAGE_CODE"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
@@ -342,12 +342,12 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener 
                 MainActivityContext.getMainActivity().onBackPressed();
                 break;
             case R.id.btnSubmitIssue:
-                String edtFeedback = edtIssue.getText().toString();
-                if (TextUtils.isEmpty(edtFeedback)) {
+                String issueText = edtIssue.getText().toString();
+                if (TextUtils.isEmpty(issueText)) {
                     GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_ENTER_MESSAGE"), Utility.getLanguageString(context, "LBL_OK"));
                     edtIssue.requestFocus();
                 } else {
-                    callPostFeedBackApi(userType, userId, edtFeedback);
+                    callPostFeedBackApi(userType, userId, issueText);
                 }
                 break;
             case R.id.tvCallSupportLBL:

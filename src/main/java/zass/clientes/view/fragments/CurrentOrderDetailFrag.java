@@ -321,14 +321,14 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         handlerDefault = new Handler();
         runnableDefault = new Runnable() {
 
-            private boolean useDiceOne;
+            private boolean showGrey;
 
             @Override
             public void run() {
 
 
                 // Blink the "placed" step every 500 ms
-                if (!useDiceOne) {
+                if (!showGrey) {
                     imgPlaced.setImageResource(R.drawable.ic_placed_orange);
                     tvPlacedLBL.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
@@ -337,7 +337,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
                     tvPlacedLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
                 }
-                useDiceOne = !useDiceOne;
+                showGrey = !showGrey;
                 // The runnable reschedules itself, so it runs until removeCallbacks is called on
                 // this handler; onDestroyView does that for all four.
                 handlerDefault.postDelayed(this, 500);
@@ -394,8 +394,8 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                             progressBar.getDialog().dismiss();
                             if (response.code() == 200) {
                                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("" + 200)) {
-                                    Payload_OrderDetailApiReponse _payloadPaymentApiResponse = response.body().getPayload();
-                                    setDataApiResponse(_payloadPaymentApiResponse);
+                                    Payload_OrderDetailApiReponse orderDetailPayload = response.body().getPayload();
+                                    setDataApiResponse(orderDetailPayload);
                                 }
                             } else {
                                 try {
@@ -563,9 +563,9 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
      * that owns imgPreparing.
      */
     private void setOnWayStatus() {
-        if (handlerDeliveryAssign != null) {
-            handlerDeliveryAssign.removeCallbacks(runnableDeliveryAssign);
-            handlerDeliveryAssign = null;
+        if (handlerFoodReady != null) {
+            handlerFoodReady.removeCallbacks(runnableFoodReady);
+            handlerFoodReady = null;
         }
         if (handlerDefault != null) {
             handlerDefault.removeCallbacks(runnableDefault);
@@ -610,21 +610,21 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         handlerOnWay = new Handler();
         runnableOnWay = new Runnable() {
 
-            private boolean useDiceOne;
+            private boolean showGrey;
 
             @Override
             public void run() {
 
 
                 // Blink the "on way" step every 500 ms
-                if (!useDiceOne) {
+                if (!showGrey) {
                     imgOnWay.setImageResource(R.drawable.ic_onway_orange);
                     tvOnWayLBL.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 } else {
                     imgOnWay.setImageResource(R.drawable.ic_onway_grey);
                     tvOnWayLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
                 }
-                useDiceOne = !useDiceOne;
+                showGrey = !showGrey;
                 handlerOnWay.postDelayed(this, 500);
             }
         };
@@ -669,22 +669,22 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         viewOnWay.setBackgroundColor(context.getResources().getColor(R.color.colorDBDBDB));
         viewDelivered.setBackgroundColor(context.getResources().getColor(R.color.colorDBDBDB));
 
-        if (handlerDeliveryAssign != null) {
-            handlerDeliveryAssign.removeCallbacks(runnableDeliveryAssign);
-            handlerDeliveryAssign = null;
+        if (handlerFoodReady != null) {
+            handlerFoodReady.removeCallbacks(runnableFoodReady);
+            handlerFoodReady = null;
         }
 
-        handlerDeliveryAssign = new Handler();
-        runnableDeliveryAssign = new Runnable() {
+        handlerFoodReady = new Handler();
+        runnableFoodReady = new Runnable() {
 
-            private boolean useDiceOne;
+            private boolean showGrey;
 
             @Override
             public void run() {
 
 
                 // Blink the "food ready" step every 500 ms
-                if (!useDiceOne) {
+                if (!showGrey) {
                     imgPreparing.setImageResource(R.drawable.ic_ready_orange);
                     tvPreparingLBL.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 } else {
@@ -692,11 +692,11 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     tvPreparingLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
 
                 }
-                useDiceOne = !useDiceOne;
-                handlerDeliveryAssign.postDelayed(this, 500);
+                showGrey = !showGrey;
+                handlerFoodReady.postDelayed(this, 500);
             }
         };
-        handlerDeliveryAssign.postDelayed(runnableDeliveryAssign, 500);
+        handlerFoodReady.postDelayed(runnableFoodReady, 500);
     }
 
     /**
@@ -707,11 +707,11 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     Handler handlerDefault = new Handler();
     Handler handlerConfirm = new Handler();
     Handler handlerOnWay = new Handler();
-    Handler handlerDeliveryAssign = new Handler();
+    Handler handlerFoodReady = new Handler();
 
     Runnable runnableDefault;
     Runnable runnableConfirm;
-    Runnable runnableDeliveryAssign;
+    Runnable runnableFoodReady;
     Runnable runnableOnWay;
 
     /**
@@ -1501,21 +1501,21 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         handlerConfirm = new Handler();
         runnableConfirm = new Runnable() {
 
-            private boolean useDiceOne;
+            private boolean showGrey;
 
             @Override
             public void run() {
 
 
                 // Blink the "confirmed" step every 500 ms
-                if (!useDiceOne) {
+                if (!showGrey) {
                     imgConfirmed.setImageResource(R.drawable.ic_confirmed_orange);
                     tvConfirmedLBL.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 } else {
                     imgConfirmed.setImageResource(R.drawable.ic_confirmed_grey);
                     tvConfirmedLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
                 }
-                useDiceOne = !useDiceOne;
+                showGrey = !showGrey;
                 handlerConfirm.postDelayed(this, 500);
             }
         };
@@ -1527,8 +1527,8 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         super.onDestroyView();
         if (handlerDefault != null) handlerDefault.removeCallbacks(runnableDefault);
         if (handlerConfirm != null) handlerConfirm.removeCallbacks(runnableConfirm);
-        if (handlerDeliveryAssign != null)
-            handlerDeliveryAssign.removeCallbacks(runnableDeliveryAssign);
+        if (handlerFoodReady != null)
+            handlerFoodReady.removeCallbacks(runnableFoodReady);
         if (handlerOnWay != null) handlerOnWay.removeCallbacks(runnableOnWay);
         if (refCurrentOrder != null && updateTripListener != null) {
             refCurrentOrder.removeEventListener(updateTripListener);

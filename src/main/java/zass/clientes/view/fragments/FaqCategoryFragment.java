@@ -53,7 +53,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
     private String code = "";
     private LinearLayout llFeedbackContactUs;
 
-    private CustomProgressBar objDialog = new CustomProgressBar();
+    private CustomProgressBar progressBar = new CustomProgressBar();
     private List<PayloadFAQCategoryApiRes> faqList = new ArrayList<>();
     private FAQAdapter faqAdapter;
 
@@ -173,14 +173,14 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
                             // The progress dialog opens on subscribe, so it is shown before the
                             // request starts and is closed in onNext, onError or onComplete,
                             // whichever runs.
-                            objDialog.show(context, "");
+                            progressBar.show(context, "");
 
                         }
 
                         @Override
                         public void onNext(Response<FAQCategoryApiRes> response) {
 
-                            objDialog.getDialog().dismiss();
+                            progressBar.getDialog().dismiss();
 
 
                             if (response.code() == 200) {
@@ -244,13 +244,13 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
                         public void onError(Throwable e) {
                             // On a network or parse error the dialog is only closed; no message is
                             // shown and the list keeps its previous state.
-                            objDialog.getDialog().dismiss();
+                            progressBar.getDialog().dismiss();
 
                         }
 
                         @Override
                         public void onComplete() {
-                            objDialog.getDialog().dismiss();
+                            progressBar.getDialog().dismiss();
 
                         }
                     });

@@ -155,7 +155,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
     Double totalPayableAmount = 0.0;
     String timeSlotid = "TSL15523441";
     boolean isSelectedAddress = false, isSelectedPayment = false;
-    private Double restaurtantMinimumCount = 0.0;
+    private Double minimumOrderAmount = 0.0;
     private boolean isIs_free_delivery = false;
     private String restaurantDiscountType = "";
     private double restaurantDiscountAmount = 0, restaurantDiscountValue = 0;
@@ -172,7 +172,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
     PaymentMethodsItemAdapter paymentMethodsItemAdapter;
     private double restaurantLatitide = 0.0, restaurantLongitude = 0.0;
     List<LatLng> restaurantBoundList = new ArrayList<>();
-    List<DeliveryAreaRestDetailApiRes> restaurantPayloadList = new ArrayList<>();
+    List<DeliveryAreaRestDetailApiRes> deliveryAreaList = new ArrayList<>();
     private int isSelectedAddressPosition = 0;
 
     private String request_type, deviceID = "", strPromoCode = "";
@@ -826,10 +826,10 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         if (SystemClock.elapsedRealtime() - lastClickTime >= SPLASH_TIME_OUT) {
             switch (view.getId()) {
                 case R.id.cardViewRestaurantDetail:
-                    Fragment exploreDetailFrag = new RestaurantDetailFrag("" + restaurant_id);
+                    Fragment restaurantDetailFrag = new RestaurantDetailFrag("" + restaurant_id);
                     Bundle args = new Bundle();
-                    exploreDetailFrag.setArguments(args);
-                    commanFragmentCallWithBackStack(exploreDetailFrag, "ExploreDetail");
+                    restaurantDetailFrag.setArguments(args);
+                    commanFragmentCallWithBackStack(restaurantDetailFrag, "ExploreDetail");
                     break;
                 case R.id.imgClose:
                     removeCouponCode(basketTotalCharges, 0.0, "remove");
@@ -1005,13 +1005,13 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         }
     }
 
-    private void removeCouponCode(double basketcharge, double value, String fromWhere) {
+    private void removeCouponCode(double basketcharge, double minimumAmount, String fromWhere) {
         if (fromWhere.equals("basket")) {
             // The "below minimum" message is shown only while the basket still has items.
             if (basketItemList.size() > 0) {
                 Toast.makeText(context, "" + Utility.getLanguageString(context, "MSG_YOUR_BASKET_CHARGE_IS") + " "
                         + basketcharge + Utility.getLanguageString(context, "MSG_PROMO_APPLIED_ABOVE_ON") + " "
-                        + value + Utility.getLanguageString(context, "MSG_THEREFORE_PROMO_CODE_REMOVED"), Toast.LENGTH_LONG).show();
+                        + minimumAmount + Utility.getLanguageString(context, "MSG_THEREFORE_PROMO_CODE_REMOVED"), Toast.LENGTH_LONG).show();
             }
         } else {
             // Any origin other than "basket" is treated as a manual removal.
@@ -1482,8 +1482,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
         NetworkManager.getClient().dispatcher().cancelAll();
     }
 
-    public static Object fromJson(String is, Type type) {
-        return new Gson().fromJson(is, type);
+    public static Object fromJson(String json, Type type) {
+        return new Gson().fromJson(json, type);
     }
     String today_date;
 
@@ -1764,7 +1764,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                             CustomProgressBar.getDialog().dismiss();
                             if (value.code() == 200) {
                                 if (value.body() != null && value.body().getStatus().equalsIgnoreCase("200") && value.body().getPayload() != null) {
-                                    restaurtantMinimumCount = value.body().getPayload().getMinimumOrderAmount();
+                                    minimumOrderAmount = value.body().getPayload().getMinimumOrderAmount();
                                     isIs_free_delivery = value.body().getPayload().getIsFreeDelivery();
                                     restaurantDiscountValue = (value.body().getPayload().getDiscountValue());
                                     restaurantDiscountType = (value.body().getPayload().getDiscountType());
@@ -1773,7 +1773,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                     // Delivery areas are cleared before refilling, so a repeated
                                     // response does not duplicate polygon points.
                                     restaurantBoundList.clear();
-                                    restaurantPayloadList.clear();
+                                    deliveryAreaList.clear();
                                     tvRestaurantNameLBL.setText("" + value.body().getPayload().getName());
                                     // With free delivery, the previous deliveryCharges value is
                                     // kept here. setBasketCharges then forces it to zero.
@@ -1788,13 +1788,13 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                                             (int) context.getResources().getDimension(R.dimen._40sdp)),
                                             imgRestaurantIconLogo, R.drawable.placeholder, R.drawable.placeholder);
                                     restaurantPayload = value.body().getPayload();
-                                    restaurantPayloadList.addAll(value.body().getPayload().getDeliveryAreas());
-                                    if (restaurantPayloadList.size() > 0 && restaurantPayloadList != null) {
-                                        for (int i = 0; i < restaurantPayloadList.size(); i++) {
+                                    deliveryAreaList.addAll(value.body().getPayload().getDeliveryAreas());
+                                    if (deliveryAreaList.size() > 0 && deliveryAreaList != null) {
+                                        for (int i = 0; i < deliveryAreaList.size(); i++) {
                                             // Area coordinates arrive as strings. A non-numeric
                                             // value throws here.
-                                            restaurantBoundList.add(new LatLng(Double.parseDouble(restaurantPayloadList.get(i).getLatitude()),
-                                                    Double.parseDouble(restaurantPayloadList.get(i).getLongitude())));
+                                            restaurantBoundList.add(new LatLng(Double.parseDouble(deliveryAreaList.get(i).getLatitude()),
+                                                    Double.parseDouble(deliveryAreaList.get(i).getLongitude())));
                                         }
                                     }
                                     // Both payment flags are reset before they are set from the

@@ -442,12 +442,12 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                 // The JSON holds every category in ratingList with whatever rating it carries at
                 // this moment. Categories the user never touched go out as 0, because
                 // getRatingCategoryApi zeroed them.
-                String zassRatingList= new Gson().toJson(ratingList);
-                Log.e("TVSUBMIT","TVSUBMIT : rating list json==> "+zassRatingList);
+                String ratingListJson= new Gson().toJson(ratingList);
+                Log.e("TVSUBMIT","TVSUBMIT : rating list json==> "+ratingListJson);
                 // restaurantId is only set once the order detail response has arrived. Before that
                 // it is still the empty string it was initialised with.
                 callRatingToRestaurantApi(orderId, Utility.getStringSharedPreferences(mContext, "USERID"), restaurantId,
-                        zassRatingList,edtLeaveComment.getText().toString());
+                        ratingListJson,edtLeaveComment.getText().toString());
                 break;
             case R.id.tvDownloadPDF:
                 // When a permission is missing, this returns false and the download does not start

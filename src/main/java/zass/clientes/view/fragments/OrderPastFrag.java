@@ -264,11 +264,11 @@ public class OrderPastFrag extends Fragment {
 
             holder.txt_restaurant_name.setText("" + arrayList.get(position).getName());
 
-            String profilepic = arrayList.get(position).getCover_photo();
+            String coverPhoto = arrayList.get(position).getCover_photo();
 
             // The cover image is requested at the pixel size of the _60sdp dimension for both
             // width and height. The placeholder is shown while loading and on failure.
-            GlobalMethods.loadImage(mContext, GlobalMethods.getCloudinaryImage(MainActivity.cloudinary, "" + GlobalMethods.getFileName(profilepic),(int) MainActivity.context.getResources().getDimension(R.dimen._60sdp),(int) MainActivity.context.getResources().getDimension(R.dimen._60sdp)), holder.img_item, R.drawable.placeholder, R.drawable.placeholder);
+            GlobalMethods.loadImage(mContext, GlobalMethods.getCloudinaryImage(MainActivity.cloudinary, "" + GlobalMethods.getFileName(coverPhoto),(int) MainActivity.context.getResources().getDimension(R.dimen._60sdp),(int) MainActivity.context.getResources().getDimension(R.dimen._60sdp)), holder.img_item, R.drawable.placeholder, R.drawable.placeholder);
 
             // Net amount is always shown with two decimals and a dot separator regardless of
             // device locale, for example 12.5 gives "12.50 " followed by the currency.

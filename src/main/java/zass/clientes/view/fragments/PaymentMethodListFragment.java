@@ -67,7 +67,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
      * The same list object is handed to every CardAdapter built here, so clearing or filling it
      * changes what the adapter shows.
      */
-    List<PayloadGetCardListResponse> cartList = new ArrayList<>();
+    List<PayloadGetCardListResponse> cardList = new ArrayList<>();
     /**
      * True from the moment a delete or set-default request subscribes until it errors or
      * completes. While it is true, new delete or set-default taps are ignored, so only one such
@@ -132,7 +132,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
         // The adapter starts on the empty list so the RecyclerView has something to show before
         // the first response arrives.
         rvCardList.setLayoutManager(new LinearLayoutManager(mContext));
-        cardAdapter = new CardAdapter(cartList);
+        cardAdapter = new CardAdapter(cardList);
         rvCardList.setAdapter(cardAdapter);
         // The user id is read from shared preferences under the "USERID" key and sent with the
         // card-list request.
@@ -172,17 +172,17 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                                 if (apiResponse.body() != null && apiResponse.body().getStatus().equalsIgnoreCase("200")) {
                                     // The list is cleared before adding, so repeated loads replace
                                     // the old cards instead of appending to them.
-                                    cartList.clear();
-                                    cartList.addAll(apiResponse.body().getPayload());
-                                    if (cartList.size() > 0 && cartList != null) {
+                                    cardList.clear();
+                                    cardList.addAll(apiResponse.body().getPayload());
+                                    if (cardList.size() > 0 && cardList != null) {
                                         // Every card starts unchecked. Only a later successful
                                         // set-default call marks one card as checked.
-                                        for (int i = 0; i < cartList.size(); i++) {
-                                            cartList.get(i).setChecked(false);
+                                        for (int i = 0; i < cardList.size(); i++) {
+                                            cardList.get(i).setChecked(false);
                                         }
                                         llCardNotAvailable.setVisibility(View.GONE);
                                         llCardAvailable.setVisibility(View.VISIBLE);
-                                        cardAdapter = new CardAdapter(cartList);
+                                        cardAdapter = new CardAdapter(cardList);
                                         rvCardList.setAdapter(cardAdapter);
                                     } else {
                                         llCardNotAvailable.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
 
     /**
      * Shows one row per card. The constructor stores the given list itself, not a copy, so changes
-     * to cartList are seen here.
+     * to cardList are seen here.
      */
     public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder> {
 
@@ -327,9 +327,9 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
         /**
          * This clears cardModelList and then copies the given list into it.
          */
-        public void updateList(List<PayloadGetCardListResponse> cartList) {
+        public void updateList(List<PayloadGetCardListResponse> cardList) {
             this.cardModelList.clear();
-            this.cardModelList.addAll(cartList);
+            this.cardModelList.addAll(cardList);
             notifyDataSetChanged();
         }
 
@@ -370,8 +370,8 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
         } else {
             Retrofit retrofit = NetworkManager.createRetrofit();
             ApiService restInterface = retrofit.create(ApiService.class);
-            Observable<Response<SendOtpApiResponse>> loginApiResponseObservable = restInterface.callDeleteCardApi(customer,id, Utility.getLanguageString(mContext, "LANGUAGE_CODE"));
-            loginApiResponseObservable.subscribeOn(Schedulers.io())
+            Observable<Response<SendOtpApiResponse>> deleteCardObservable = restInterface.callDeleteCardApi(customer,id, Utility.getLanguageString(mContext, "LANGUAGE_CODE"));
+            deleteCardObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
@@ -391,12 +391,12 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                                     // The position must still match the same card. It is the index
                                     // captured when the row was bound, so any earlier change to
                                     // the list shifts which card gets removed.
-                                    cartList.remove(position);
+                                    cardList.remove(position);
                                     cardAdapter.notifyItemRemoved(position);
                                     cardAdapter.notifyDataSetChanged();
                                     // Once the last card is gone, the no-card panel is shown and
                                     // the card panel is hidden.
-                                    if(cartList.size() == 0) {
+                                    if(cardList.size() == 0) {
                                         llCardAvailable.setVisibility(View.GONE);
                                         llCardNotAvailable.setVisibility(View.VISIBLE);
                                     }
@@ -449,8 +449,8 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
         } else {
             Retrofit retrofit = NetworkManager.createRetrofit();
             ApiService restInterface = retrofit.create(ApiService.class);
-            Observable<Response<GetCardListResponse>> loginApiResponseObservable = restInterface.callSetDefaultCardApi(customer,id, Utility.getLanguageString(mContext, "LANGUAGE_CODE"));
-            loginApiResponseObservable.subscribeOn(Schedulers.io())
+            Observable<Response<GetCardListResponse>> setDefaultCardObservable = restInterface.callSetDefaultCardApi(customer,id, Utility.getLanguageString(mContext, "LANGUAGE_CODE"));
+            setDefaultCardObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Response<GetCardListResponse>>() {
                         @Override
@@ -467,11 +467,11 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                                 if (apiResponse.body() != null && apiResponse.body().getStatus().equalsIgnoreCase("200")) {
                                     // Each card's checked state is set again, so any card that was
                                     // checked before ends up unchecked.
-                                    for (int i = 0; i < cartList.size(); i++) {
+                                    for (int i = 0; i < cardList.size(); i++) {
                                         if (i == position) {
-                                            cartList.get(position).setChecked(true);
+                                            cardList.get(position).setChecked(true);
                                         } else {
-                                            cartList.get(i).setChecked(false);
+                                            cardList.get(i).setChecked(false);
                                         }
                                     }
                                     cardAdapter.notifyDataSetChanged();

@@ -56,7 +56,7 @@ import zass.clientes.widgets.CustomProgressBar;
 
 public class PaymentWebViewFragment extends Fragment {
     String webUrl = "";
-    private WebView webviewFaq;
+    private WebView webviewPayment;
     private ImageView imgHomeasup;
     private TextView toolbarTitle;
     private ImageView img2;
@@ -104,7 +104,7 @@ public class PaymentWebViewFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        webviewFaq = view.findViewById(R.id.webview_faq);
+        webviewPayment = view.findViewById(R.id.webview_faq);
         imgHomeasup = view.findViewById(R.id.img_homeasup);
         toolbarTitle = view.findViewById(R.id.toolbar_title);
         img2 = view.findViewById(R.id.img2);
@@ -122,24 +122,24 @@ public class PaymentWebViewFragment extends Fragment {
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PLEASE_TURN_ON_INTERNET")
                     , "" + Utility.getLanguageString(context, "LBL_OK"));
         } else {
-            webviewFaq.getSettings().setJavaScriptEnabled(true);
-            webviewFaq.getSettings().setBuiltInZoomControls(true);
-            webviewFaq.getSettings().setUseWideViewPort(true);
+            webviewPayment.getSettings().setJavaScriptEnabled(true);
+            webviewPayment.getSettings().setBuiltInZoomControls(true);
+            webviewPayment.getSettings().setUseWideViewPort(true);
 
-            webviewFaq.getSettings().setLoadWithOverviewMode(true);
-            webviewFaq.getSettings().setBuiltInZoomControls(false);
+            webviewPayment.getSettings().setLoadWithOverviewMode(true);
+            webviewPayment.getSettings().setBuiltInZoomControls(false);
 
-            webviewFaq.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            webviewPayment.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-            webviewFaq.getSettings().setAllowFileAccess(false);
-            webviewFaq.getSettings().setAllowContentAccess(true);
-            webviewFaq.getSettings().setAllowFileAccess(false);
-            webviewFaq.getSettings().setAllowFileAccessFromFileURLs(false);
-            webviewFaq.getSettings().setAllowUniversalAccessFromFileURLs(false);
+            webviewPayment.getSettings().setAllowFileAccess(false);
+            webviewPayment.getSettings().setAllowContentAccess(true);
+            webviewPayment.getSettings().setAllowFileAccess(false);
+            webviewPayment.getSettings().setAllowFileAccessFromFileURLs(false);
+            webviewPayment.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
-            webviewFaq.getSettings().setDomStorageEnabled(true);
+            webviewPayment.getSettings().setDomStorageEnabled(true);
 
-            webviewFaq.setWebViewClient(new WebViewClient() {
+            webviewPayment.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     Toast.makeText(context, description, Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public class PaymentWebViewFragment extends Fragment {
                 public void onPageFinished(WebView view, String url) {
                     customProgressBar.getDialog().dismiss();
 
-                    webviewFaq.getUrl();
+                    webviewPayment.getUrl();
 
                 }
 
@@ -180,10 +180,10 @@ public class PaymentWebViewFragment extends Fragment {
                 }
             });
 
-            webviewFaq.loadUrl(webUrl);
+            webviewPayment.loadUrl(webUrl);
 
             // Downloads need storage permission
-            webviewFaq.setDownloadListener(new DownloadListener() {
+            webviewPayment.setDownloadListener(new DownloadListener() {
                 @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
@@ -200,11 +200,11 @@ public class PaymentWebViewFragment extends Fragment {
 
     private boolean chkAllPermissionForStorage() {
 
-        String[] permissionwrite = {Manifest.permission.READ_EXTERNAL_STORAGE,
+        String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         List<String> requestPermission = new ArrayList<>();
 
-        for (String permission : permissionwrite) {
+        for (String permission : storagePermissions) {
             if (!(ContextCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED)) {
                 requestPermission.add(permission);
             }

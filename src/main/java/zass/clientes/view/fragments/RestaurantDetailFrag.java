@@ -131,11 +131,11 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
     String restaurtantLogo = "";
     String restaurtantName = "";
     String restaurtantAddress = "";
-    Double restaurtantMinimumCount = 0.0, deliveryCharge = 0.0;
+    Double minimumOrderAmount = 0.0, deliveryCharge = 0.0;
     private String requestType = "";
     private CenterSmoothScroller smoothScroller;
     private LinearSmoothScroller linearSmoothScroller;
-    List<ItemCategoryDetailRestDetailApiRes> restaurantExploreList = new ArrayList<>();
+    List<ItemCategoryDetailRestDetailApiRes> itemCategoryList = new ArrayList<>();
     List<CouisionList> cusionList = new ArrayList<>();
     List<String> cusionNameList = new ArrayList<>();
     List<BannerRestDetailApiRes> bannerList = new ArrayList<>();
@@ -285,13 +285,13 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
         categoryTabRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The tab adapter and the menu adapter both wrap the same list instance. A change through
         // either one must be followed by a notify on both.
-        categoryAdapter = new CategoryAdapter(restaurantExploreList);
+        categoryAdapter = new CategoryAdapter(itemCategoryList);
         rvRestaurantDetail.setAdapter(categoryAdapter);
 
         bannerAdapter = new BannerAdapter(context, bannerList);
         viewPagerRestaurantBanner.setAdapter(bannerAdapter);
 
-        cuisineTabItemAdapter = new CuisineTabItemAdapter(restaurantExploreList);
+        cuisineTabItemAdapter = new CuisineTabItemAdapter(itemCategoryList);
         categoryTabRV.setAdapter(cuisineTabItemAdapter);
 
         // Used to bring the matching tab into view in the horizontal tab strip.
@@ -392,7 +392,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                         tvNoDataLBL.setVisibility(View.GONE);
                         // The shared category list is emptied before the request goes out, so both
                         // adapters that wrap this same list show nothing while the search runs.
-                        restaurantExploreList.clear();
+                        itemCategoryList.clear();
                         cuisineTabItemAdapter.notifyDataSetChanged();
                         categoryAdapter.notifyDataSetChanged();
                         // The search key is lowercased before it is sent, and it is kept so later
@@ -469,7 +469,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
 
                 // Returns early when there are no categories; the size check runs before the null
                 // check, so it assumes the list is never null.
-                if (!((restaurantExploreList.size() > 0) && (restaurantExploreList != null)))
+                if (!((itemCategoryList.size() > 0) && (itemCategoryList != null)))
                     return;
                 // The first visible category becomes the highlighted tab. Exactly one entry is
                 // flagged as clicked and all others are cleared.
@@ -478,11 +478,11 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                 categoryTabRV.getLayoutManager().startSmoothScroll(smoothScroller);
 
 
-                for (int i = 0; i < restaurantExploreList.size(); i++) {
+                for (int i = 0; i < itemCategoryList.size(); i++) {
                     if (position == i) {
-                        restaurantExploreList.get(position).setClicked(true);
+                        itemCategoryList.get(position).setClicked(true);
                     } else {
-                        restaurantExploreList.get(i).setClicked(false);
+                        itemCategoryList.get(i).setClicked(false);
                     }
                 }
                 cuisineTabItemAdapter.notifyDataSetChanged();
@@ -622,7 +622,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
         txtLocation.setText("" + restaurtantAddress);
         // The minimum order is always shown with two decimals followed by the currency unit; for
         // example, 5.0 is shown as "5.00" followed by the unit.
-        txtOrderFromDialog.setText(Utility.getLanguageString(context, "LBL_MIN") + " " + String.format("%.2f", restaurtantMinimumCount) + " " + currancyUnit);
+        txtOrderFromDialog.setText(Utility.getLanguageString(context, "LBL_MIN") + " " + String.format("%.2f", minimumOrderAmount) + " " + currancyUnit);
 
         txtReviewAllLBL.setOnClickListener(view -> callRestaurantReviewListApi(restaurantId));
 
@@ -815,23 +815,23 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onNext(Response<ReviewApiResponse> favouriteRestaurantResponseResponse) {
+                public void onNext(Response<ReviewApiResponse> reviewListResponse) {
                     progressBar.getDialog().dismiss();
-                    if (favouriteRestaurantResponseResponse.code() == 200) {
-                        if (favouriteRestaurantResponseResponse.body() != null && favouriteRestaurantResponseResponse.body().getStatus().equalsIgnoreCase("200")) {
+                    if (reviewListResponse.code() == 200) {
+                        if (reviewListResponse.body() != null && reviewListResponse.body().getStatus().equalsIgnoreCase("200")) {
                             // Size is read before the null check, so a null data list would throw
                             // before the null check is reached. The dialog opens only when there
                             // is at least one review.
-                            if (favouriteRestaurantResponseResponse.body().getPayload().getData().size() > 0 && favouriteRestaurantResponseResponse.body().getPayload().getData() != null)
-                                dialogRating(favouriteRestaurantResponseResponse.body().getPayload().getData(), favouriteRestaurantResponseResponse.body().getPayload().getAvgRatting(), favouriteRestaurantResponseResponse.body().getPayload().getTotalRatting());
+                            if (reviewListResponse.body().getPayload().getData().size() > 0 && reviewListResponse.body().getPayload().getData() != null)
+                                dialogRating(reviewListResponse.body().getPayload().getData(), reviewListResponse.body().getPayload().getAvgRatting(), reviewListResponse.body().getPayload().getTotalRatting());
                             else {
                                 GlobalMethods.Dialog(context, Utility.getLanguageString(context, "LBL_NO_REVIEW_AVAILABLE_YET"), Utility.getLanguageString(context, "LBL_OK"));
                             }
                         }
                     } else {
                         try {
-                            if (favouriteRestaurantResponseResponse.errorBody() != null)
-                                GlobalMethods.errorResponseMsg(context, favouriteRestaurantResponseResponse.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
+                            if (reviewListResponse.errorBody() != null)
+                                GlobalMethods.errorResponseMsg(context, reviewListResponse.errorBody().string(), "" + Utility.getLanguageString(context, "LBL_OK"));
                         } catch (Exception e) {
                             e.printStackTrace();
                             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
@@ -886,7 +886,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                             restaurantPayloadDetailResponse = restDetailApiRes.body().getPayload();
                             // The category list is cleared and refilled in place, never replaced,
                             // because both adapters hold this same list instance.
-                            restaurantExploreList.clear();
+                            itemCategoryList.clear();
                             bannerList.clear();
                             bannerList.addAll(restDetailApiRes.body().getPayload().getBanner());
                             // Banners must be filled in before setViewpager, which adds the cover
@@ -895,7 +895,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                             currancyUnit = restDetailApiRes.body().getPayload().getCurrency();
                             Utility.setStringSharedPreference(context, "CURRANCY", currancyUnit);
 
-                            restaurantExploreList.addAll(restDetailApiRes.body().getPayload().getItemCategoryDetails());
+                            itemCategoryList.addAll(restDetailApiRes.body().getPayload().getItemCategoryDetails());
                             manageView();
                             // The favourite flag is taken from the server on every reload, which
                             // overwrites any local toggle state.
@@ -911,7 +911,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
 
                             setCusionList(restDetailApiRes.body().getPayload().getCouisionList());
 
-                            restaurtantMinimumCount = restDetailApiRes.body().getPayload().getMinimumOrderAmount();
+                            minimumOrderAmount = restDetailApiRes.body().getPayload().getMinimumOrderAmount();
                             restaurtantName = restDetailApiRes.body().getPayload().getName();
                             restaurtantAddress = restDetailApiRes.body().getPayload().getAddress();
                             restaurtantRating = restDetailApiRes.body().getPayload().getAvgRatingByConsumer();
@@ -972,13 +972,13 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                             txtFreeShipping.setText((deliveryCharge) + " " + Utility.getStringSharedPreferences(context, "CURRANCY") + " " + Utility.getLanguageString(context, "LBL_ENVIO"));
 
 
-                            if (restaurantExploreList != null && restaurantExploreList.size() > 0) {
+                            if (itemCategoryList != null && itemCategoryList.size() > 0) {
                                 rvRestaurantDetail.setVisibility(View.VISIBLE);
                                 tvNoDataLBL.setVisibility(View.GONE);
                                 frameCategory.setVisibility(View.VISIBLE);
                                 // The first category starts out selected so one tab is highlighted
                                 // before any scroll happens.
-                                restaurantExploreList.get(0).setClicked(true);
+                                itemCategoryList.get(0).setClicked(true);
                                 cuisineTabItemAdapter.notifyDataSetChanged();
                                 categoryAdapter.notifyDataSetChanged();
                             } else {
@@ -1051,14 +1051,14 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                         if (restDetailApiRes.body() != null && restDetailApiRes.body().getStatus().equalsIgnoreCase("200") && restDetailApiRes.body().getPayload() != null) {
                             ll_restauarnt_category_item.setVisibility(View.VISIBLE);
                             restaurantPayloadDetailResponse = restDetailApiRes.body().getPayload();
-                            restaurantExploreList.clear();
+                            itemCategoryList.clear();
                             bannerList.clear();
                             bannerList.addAll(restDetailApiRes.body().getPayload().getBanner());
                             setViewpager(restDetailApiRes.body().getPayload().getCoverPhoto());
                             currancyUnit = restDetailApiRes.body().getPayload().getCurrency();
                             Utility.setStringSharedPreference(context, "CURRANCY", currancyUnit);
 
-                            restaurantExploreList.addAll(restDetailApiRes.body().getPayload().getItemCategoryDetails());
+                            itemCategoryList.addAll(restDetailApiRes.body().getPayload().getItemCategoryDetails());
                             manageView();
                             isFavourite = restDetailApiRes.body().getPayload().getIsFavorite();
                             estTime = restDetailApiRes.body().getPayload().getPreparation_time() + " " + Utility.getLanguageString(context, "LBL_MINS");
@@ -1073,7 +1073,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                             setCusionList(restDetailApiRes.body().getPayload().getCouisionList());
 
                             restaurtantName = restDetailApiRes.body().getPayload().getName();
-                            restaurtantMinimumCount = restDetailApiRes.body().getPayload().getMinimumOrderAmount();
+                            minimumOrderAmount = restDetailApiRes.body().getPayload().getMinimumOrderAmount();
                             restaurtantAddress = restDetailApiRes.body().getPayload().getAddress();
                             restaurtantRating = restDetailApiRes.body().getPayload().getAvgRatingByConsumer();
                             // Unlike the logged-in path, a zero expected charge always takes the
@@ -1119,11 +1119,11 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                             txtFreeShipping.setText((deliveryCharge) + " " + Utility.getStringSharedPreferences(context, "CURRANCY") + " " + Utility.getLanguageString(context, "LBL_ENVIO"));
 
 
-                            if (restaurantExploreList != null && restaurantExploreList.size() > 0) {
+                            if (itemCategoryList != null && itemCategoryList.size() > 0) {
                                 rvRestaurantDetail.setVisibility(View.VISIBLE);
                                 tvNoDataLBL.setVisibility(View.GONE);
                                 frameCategory.setVisibility(View.VISIBLE);
-                                restaurantExploreList.get(0).setClicked(true);
+                                itemCategoryList.get(0).setClicked(true);
                                 cuisineTabItemAdapter.notifyDataSetChanged();
                                 categoryAdapter.notifyDataSetChanged();
                             } else {

@@ -225,10 +225,10 @@ public class SearchRestaurantFragment extends Fragment {
                 public void onClick(View view) {
                     // The click uses the position captured at bind time, so it opens the
                     // restaurant bound then, even if the list has since changed without a rebind.
-                    RestaurantDetailFrag itemDetailFragment = new RestaurantDetailFrag(arrayList.get(position).getRestaurantId() + "");
+                    RestaurantDetailFrag restaurantDetailFrag = new RestaurantDetailFrag(arrayList.get(position).getRestaurantId() + "");
                     Bundle bundle = new Bundle();
-                    itemDetailFragment.setArguments(bundle);
-                    commanFragmentCallWithBackStack(itemDetailFragment, "");
+                    restaurantDetailFrag.setArguments(bundle);
+                    commanFragmentCallWithBackStack(restaurantDetailFrag, "");
                 }
             });
         }
