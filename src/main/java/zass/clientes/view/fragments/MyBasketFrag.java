@@ -461,7 +461,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<ListCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            CustomProgressBar bar = progressBar;
                             CustomProgressBar.show(context, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
@@ -962,7 +961,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<ApplyCouponApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            CustomProgressBar bar = progressBar;
                             CustomProgressBar.show(getActivity(), "");
                         }
 
@@ -1755,7 +1753,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<RestDetailApiRes>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            CustomProgressBar bar = progressBar;
                             CustomProgressBar.show(context, "");
                         }
 
@@ -1817,7 +1814,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                                 }
                             } else {
                                 try {
-                                    CustomProgressBar bar2 = progressBar;
                                     CustomProgressBar.getDialog().dismiss();
                                     if (value.errorBody() != null) {
                                         GlobalMethods.errorResponseMsg(context, value.errorBody().string(),
@@ -1926,7 +1922,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<DeliveryChargeApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            CustomProgressBar bar = progressBar;
                             CustomProgressBar.show(context, "");
                         }
 
@@ -2073,7 +2068,6 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener, Goog
                     .subscribe(new Observer<Response<TaxApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            CustomProgressBar bar = progressBar;
                             CustomProgressBar.show(context, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
