@@ -213,13 +213,13 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only letters and spaces are allowed; otherwise restore the previous text
-                String remove = edt_name.getText().toString();
+                String typedName = edt_name.getText().toString();
                 // The whole field must match, so one disallowed character anywhere rejects the
                 // edit; an empty field matches and is allowed.
                 Pattern p = Pattern.compile(new String("^[a-zA-Z\\s]*$"));
-                Matcher m = p.matcher(remove);
-                boolean b = m.matches();
-                if (!b) {
+                Matcher m = p.matcher(typedName);
+                boolean isValidName = m.matches();
+                if (!isValidName) {
                     // Restores the text captured in beforeTextChanged. setText fires the watcher
                     // again, but the restored text already matches the pattern, so the recursion
                     // stops after one pass.

@@ -130,7 +130,6 @@ public class FAQWebViewFragment extends Fragment {
                 public void onPageFinished(WebView view, String url) {
 
                     customProgressBar.getDialog().dismiss();
-                    String uurr = webviewFaq.getUrl();
 
                 }
 
