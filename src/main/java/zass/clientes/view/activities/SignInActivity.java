@@ -878,7 +878,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
                         @Override
                         public void onComplete() {
-
+                            progressBar.getDialog().dismiss();
                         }
                     });
         }

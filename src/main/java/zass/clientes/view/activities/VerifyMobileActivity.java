@@ -460,6 +460,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                     Utility.setStringSharedPreference(VerifyMobileActivity.this, "USERNAME", "" + checkSocialLoginBean.getName());
                                     updateFirebasedata();
                                     callGetAccessTokenApi(VerifyMobileActivity.this, loginModelResponse.body().getPayload().getConsumerId());
+                                } else {
+                                    progressBar.getDialog().dismiss();
+                                    GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                                 }
                             } else if(loginModelResponse.code()==409){
                                 callSignUpApi(register_type, mEmail, mMobileNo, mMobileCountryCode, otpView.getOTP(), ""+Utility.getLanguageString(VerifyMobileActivity.this,"LANGUAGE_CODE"), "", mDeviceId, mDeviceToken, mDeviceType, mDeviceName,"consumer",mName,refferalId,social_id);

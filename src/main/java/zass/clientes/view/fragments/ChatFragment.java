@@ -479,8 +479,7 @@ public class ChatFragment extends Fragment {
                     .subscribe(new Observer<Response<PersonalAssistOngoingApi>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            // The progress dialog is dismissed only in the early-status branch
-                            // below. Other statuses, errors and completion do not dismiss it.
+                            // The progress dialog is dismissed when the call completes or fails.
                             progressBar.show(requireContext(), "");
                         }
 
@@ -527,10 +526,12 @@ public class ChatFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            progressBar.getDialog().dismiss();
                         }
 
                         @Override
                         public void onComplete() {
+                            progressBar.getDialog().dismiss();
                         }
                     });
         }

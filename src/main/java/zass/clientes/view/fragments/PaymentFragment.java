@@ -660,7 +660,11 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                         // stack, so Back returns to this screen.
                                         commanFragmentCallWithBackStack(new PaymentWebViewFragment("" + apiResponse.body().getPayload().getData().getUrlToPay(), "" + Utility.getLanguageString(context, "LBL_PAYMENT")));
 
+                                    } else {
+                                        progressBar.getDialog().dismiss();
                                     }
+                                } else {
+                                    progressBar.getDialog().dismiss();
                                 }
 
                             } else {
@@ -740,7 +744,11 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                                         Log.e("PlaceOrderJson", "PlaceOrderJson==>" + placeOrderJson);
                                         callPlaceOrderApi(placeOrderJson);
 
+                                    } else {
+                                        progressBar.getDialog().dismiss();
                                     }
+                                } else {
+                                    progressBar.getDialog().dismiss();
                                 }
 
                             } else {
