@@ -1,6 +1,7 @@
 package zass.clientes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,10 @@ import static zass.clientes.DishAndBasketJobsTest.shown;
 import static zass.clientes.DishAndBasketJobsTest.tap;
 import static zass.clientes.DishAndBasketJobsTest.text;
 
+import android.Manifest;
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +30,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -47,6 +54,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -191,6 +199,27 @@ public class CheckoutJobsTest {
         assertEquals("Calle Durango 200, Roma Norte", text(basket, R.id.txt_address));
         assertEquals("LBL_SELECT_PAYMENT", text(basket, R.id.txt_place_order));
         assertEquals(View.VISIBLE, find(basket, R.id.llDeliveryCharge).getVisibility());
+    }
+
+    @Test
+    public void aGpsFixThatComesWhileTheNewAddressWaitsAsksForNoSettings() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        inBasket("consumer", "I112", 2, "");
+        MainActivity activity = main(app, true);
+        tap(find(basketTab(activity), R.id.txt_place_order));
+        find(shown(activity, AddressFragment.class), R.id.txt_add_new_address).performClick();
+        // The maps service hands the app its camera moves.
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) Proxy.newProxyInstance(ICameraUpdateFactoryDelegate.class.getClassLoader(),
+                new Class<?>[]{ICameraUpdateFactoryDelegate.class}, (proxy, method, args) -> ObjectWrapper.wrap(args[0])));
+        shown(activity, AddressSaveFragment.class).onMapReady(mapAt(19.4201, -99.1601));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(19.4201);
+        fix.setLongitude(-99.1601);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class HelpJobsTest {
     public void setUp() throws Exception {
         AppHarness.startBackend();
         // Each label reads as its key, so dialogs and toasts can be checked by key.
-        AppHarness.labelsReadAsKeys(app, "MSG_FAQ_DOWNLOADED_SUCCESSFULLY", "MSG_PLEASE_ENTER_MESSAGE", "LBL_YOUR_MSG_SUBMITTED_SUCCESSFULLY");
+        AppHarness.labelsReadAsKeys(app, "MSG_FAQ_DOWNLOADED_SUCCESSFULLY", "MSG_STRORAGE_PERMISSION_REQUIRE", "MSG_PLEASE_ENTER_MESSAGE", "LBL_YOUR_MSG_SUBMITTED_SUCCESSFULLY");
     }
 
     @Test
@@ -76,6 +76,11 @@ public class HelpJobsTest {
         String link = shadowOf(web).getLastLoadedUrl();
         assertTrue(link, link.endsWith("/api/common/faq-answer/Q1?code=en"));
         assertTrue(get(link).contains("Open Orders and tap the current order"));
+
+        // A storage request dismissed with no answer counts as refused.
+        shadowOf(web).getDownloadListener().onDownloadStart(link, "", "", "text/html", 0);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals("MSG_STRORAGE_PERMISSION_REQUIRE", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(web).getDownloadListener().onDownloadStart(link, "", "", "text/html", 0);

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +57,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -102,7 +104,7 @@ public class OrderJobsTest {
                 "LBL_ORDER_DELIVERED", "LBL_ORDER_CANCELLED", "LBL_TRACK_ORDER", "LBL_NEXT", "MSG_ORDER_RECIEVED",
                 "MSG_ORDER_CANCELLED_SUCCESSFULLY", "MSG_ORDER_CANCELLED_RESTAURANT", "LBL_GETTING_LOCATION",
                 "MSG_YOUR_RATING_SUBMITTED_SUCCESSFULLY", "LBL_YOU_HAVE_RATED_SERVICE", "MSG_EMAIL_RECEIPT_SEND_SUCCESSFULLY",
-                "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY", "MSG_STRORAGE_PERMISSION_REQUIRE");
+                "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY", "MSG_STRORAGE_PERMISSION_REQUIRE", "MSG_OOPS_SERVER_PROBLEM");
         // Signed in as the seeded user the way SignInActivity stores a session.
         Utility.setStringSharedPreference(app, "is_Login", "true");
         Utility.setStringSharedPreference(app, "USERID", "CON1");
@@ -293,6 +295,14 @@ public class OrderJobsTest {
         assertEquals("JFIF-napkins", get((String) media.get("message")));
         assertTrue(notices().containsAll(Arrays.asList("delivery_boy " + boy + " Image", "restaurant R1 Image")));
 
+        // The chat left, its order's status changes reach it no more.
+        chat.findViewById(R.id.ivBack).performClick();
+        waitUntil(() -> !(onScreen() instanceof ChatFragment));
+        FirebaseDatabase.getInstance().getReference("assistant_orders/" + id + "/status").setValue("on_the_way_to_store");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.img2).performClick();
+        waitUntil(() -> onScreen() instanceof ChatFragment);
+
         Utility.putLanguageString(app, "LBL_CHAT_ORDER_HAS_BEEN_DELIVERED", "The order has been delivered");
         FirebaseDatabase.getInstance().getReference("assistant_orders/" + id + "/status").setValue("delivered");
         waitUntil(() -> onScreen() instanceof ExploreFrag);
@@ -407,15 +417,23 @@ public class OrderJobsTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadow.getNextStartedActivity();
+        // A file that cannot be written (a folder stands in its place) is not called downloaded.
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Zass Invoice/" + id + ".pdf");
+        assertTrue(pdf.mkdirs());
+        delivered.findViewById(R.id.tvDownloadPDF).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && "MSG_OOPS_SERVER_PROBLEM".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         delivered.findViewById(R.id.tvDownloadPDF).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-        File pdf = new File(Environment.getExternalStorageDirectory(), "Zass Invoice/" + id + ".pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-1.4"));
         Intent view = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
-        assertEquals(Uri.fromFile(pdf), view.getData());
+        // The viewer gets the file through the app's file provider, with leave to read it.
+        assertEquals(FileProvider.getUriForFile(app, "zass.clientes.fileprovider", pdf), view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     // ---- helpers ----

@@ -568,10 +568,8 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
                                 edtLocation.setText("" + addressfull);
                                 edtLocation.clearFocus();
                                 setMarker(gpsTracker.getLatitude(), gpsTracker.getLongitude(), R.drawable.ic_marker_bottom_circle);
-                                // onFinish is called by hand after a successful fix, and it opens
-                                // the GPS settings alert even on success. The timer is cancelled
-                                // first, so the real onFinish does not fire a second time.
-                                countDownTimer.onFinish();
+                                // The timer is cancelled, so its onFinish and the GPS settings
+                                // alert do not follow a successful fix.
                                 countDownTimer.cancel();
                                 countDownTimer = null;
                             }
@@ -582,8 +580,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
                     }
                 }
 
-                // Reached when no non-zero fix came within 60 seconds, and also by the explicit
-                // call above.
+                // Reached when no non-zero fix came within 60 seconds.
                 public void onFinish() {
                     Log.e("Fail", "ok");
                     gpsPrg.dismiss();

@@ -95,6 +95,11 @@ public class ChatFragment extends Fragment {
      * last. Listeners attached earlier stay registered on their own references.
      */
     private DatabaseReference refCurrentOrder;
+    /**
+     * The status listener attached while the screen is resumed, and the chat listener attached
+     * last.
+     */
+    private ValueEventListener statusListener, chatListener;
 
 
     private ArrayList<ChatModel> chatModelFinal = new ArrayList<>();
@@ -219,9 +224,14 @@ public class ChatFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // This runs on every resume, and each call attaches another status listener to the order
-        // node.
+        // The status listener is attached on every resume and removed again on pause.
         getDataFromFirebaseStatusChange();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        FirebaseDatabase.getInstance().getReference().child("assistant_orders").child(assistantOrderId + "").removeEventListener(statusListener);
     }
 
     @Override
@@ -315,6 +325,7 @@ public class ChatFragment extends Fragment {
 
             }
         };
+        statusListener = valueEventListener;
         refCurrentOrder.addValueEventListener(valueEventListener);
     }
 
@@ -418,6 +429,9 @@ public class ChatFragment extends Fragment {
 
             }
         };
+        // The chat listener attached before is replaced, so the chat is read once per change.
+        if (chatListener != null) refCurrentOrder.removeEventListener(chatListener);
+        chatListener = valueEventListener;
         refCurrentOrder.addValueEventListener(valueEventListener);
     }
 
@@ -501,9 +515,8 @@ public class ChatFragment extends Fragment {
                                                 || response.body().getPayload().getStatus().equalsIgnoreCase("edited_by_consumer")) {
 
                                             progressBar.getDialog().dismiss();
-                                            // This attaches one more chat listener on each call,
-                                            // in addition to those already attached. Each fires
-                                            // with the full chat node.
+                                            // This reloads the chat with a new listener in place of
+                                            // the one attached before.
                                             getDataFromFirebase();
                                         }
 

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -746,7 +747,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         if (requestCode == CHECK_STORAGE) {
             // Only the first result is checked, so the download goes ahead even if the second
             // permission was denied.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(getContext(), "MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(), "LBL_OK"));
 
             } else {
@@ -1190,11 +1191,12 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY"),
                     "" + Utility.getLanguageString(context, "LBL_OK"));
 
-            Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Zass Invoice/" + orderId + ".pdf"));
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", invoiceFile);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 startActivity(intent);

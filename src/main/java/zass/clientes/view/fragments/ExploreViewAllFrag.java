@@ -103,6 +103,11 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
      * per page, and clearing the search resets it to 0.
      */
     int count = 0;
+    /**
+     * The last row when the next page was asked for, so that scrolling on before that page comes
+     * does not ask for another.
+     */
+    private Object pagedAfter;
     String userid = "";
     private String languagecode = "";
     /**
@@ -397,10 +402,13 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                         // The last fully visible position equals the list size only when the extra
                         // loading row, at index size, is completely on screen. The layout manager
                         // null check comes after it has already been used above.
-                        if (layoutmanager != null && layoutmanager.findLastCompletelyVisibleItemPosition() == (backstatus.equals("item") ? itemViewAllList.size() : restaurantViewAllList.size())) {
+                        List<?> shownList = backstatus.equals("item") ? itemViewAllList : restaurantViewAllList;
+                        if (layoutmanager != null && layoutmanager.findLastCompletelyVisibleItemPosition() == shownList.size()
+                                && shownList.get(shownList.size() - 1) != pagedAfter) {
                             // For example, with 2 rows from position 18 visible among 20, 2 + 18
                             // >= 20 means the end has been reached.
                             if ((visibleItemCount + firstVisibleItem) >= totalItemCount){
+                                pagedAfter = shownList.get(shownList.size() - 1);
                                 // The page number is raised before the request, so the callbacks
                                 // see a page other than "0" and append to the list.
                                 count++;

@@ -209,9 +209,9 @@ public class FAQWebViewFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CHECK_STORAGE:
-                // Only the first result is checked. If the request is cancelled, grantResults is
-                // empty and indexing it throws.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Only the first result is checked. A cancelled request gives no results and counts
+                // as refused.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(getContext(), "MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(), "LBL_OK"));
                 } else {
                     makeDownloadFAQ(webUrl);

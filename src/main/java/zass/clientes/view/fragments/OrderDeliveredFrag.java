@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -644,18 +645,24 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            // This dialog appears after doInBackground returns, whatever happened during the
-            // download, because downloadFile swallows its own exceptions.
+            // The path is rebuilt from orderId rather than passed from doInBackground. It resolves
+            // to <external storage>/Zass Invoice/<orderId>.pdf. downloadFile deletes it when the
+            // download fails.
+            File invoiceFile = new File(Environment.getExternalStorageDirectory()+"/Zass Invoice/"+ orderId + ".pdf");
+            if (!invoiceFile.exists() || invoiceFile.length() == 0) {
+                GlobalMethods.Dialog(mContext, ""+Utility.getLanguageString(mContext,"MSG_OOPS_SERVER_PROBLEM"), ""+Utility.getLanguageString(mContext,"LBL_OK"));
+                return;
+            }
             GlobalMethods.Dialog(mContext, ""+Utility.getLanguageString(mContext,"MSG_INVOICE_DOWNLOADED_SUCCESSFULLY"), ""+Utility.getLanguageString(mContext,"LBL_OK"));
 
-            // The path is rebuilt from orderId rather than passed from doInBackground. It resolves
-            // to <external storage>/Zass Invoice/<orderId>.pdf.
-            Uri path = Uri.fromFile(new File(Environment.getExternalStorageDirectory()+"/Zass Invoice/"+ orderId + ".pdf"));
+            // The viewer gets a content URI from the app's file provider, with leave to read it.
+            Uri path = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", invoiceFile);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(path, "application/pdf");
             // Any failure to start a PDF viewer is caught and ignored, so the dialog above stays
             // the only feedback.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try
             {
@@ -839,8 +846,8 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
     /**
      * Copies the response body of fileURL into the given file. Despite its name, the second
-     * parameter is the target file, not a folder. Any exception is printed and the method returns
-     * normally.
+     * parameter is the target file, not a folder. Any exception is printed, the incomplete file is
+     * deleted and the method returns normally.
      */
     public void downloadFile(String fileURL, File directory) {
         try {
@@ -860,6 +867,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
             fileOutputStream.close();
             inputStream.close();
         } catch (final Exception e) { e.printStackTrace();
+            directory.delete();
         }
         return;
 
@@ -1154,10 +1162,11 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
         @Override
         public void onBindViewHolder(final ItemRatingAdapter.ItemRatingViewHolder holder, final int position) {
-            // With rating enabled the bar is made interactive and keeps whatever it last showed.
+            // With rating enabled the bar is made interactive and shows the rating given so far.
             // With rating disabled it becomes a read-only indicator showing the stored value.
             if (ratingEnable) {
                 holder.ratingOrderItem.setIndicator(false);
+                holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
             }else {
                 holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
                 holder.ratingOrderItem.setIndicator(true);

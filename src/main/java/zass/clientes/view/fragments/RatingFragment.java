@@ -400,6 +400,8 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
                 mainHolder.viewDividerBottom.setVisibility(View.INVISIBLE);
             }
             mainHolder.tvRatingTitle.setText(arrayList.get(position).getRating_master_title() + "");
+            // A recycled row shows the stars of the category it now holds.
+            mainHolder.ratingOrderItem.setRating(arrayList.get(position).getRating());
 
         }
 

@@ -819,10 +819,8 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                     progressBar.getDialog().dismiss();
                     if (reviewListResponse.code() == 200) {
                         if (reviewListResponse.body() != null && reviewListResponse.body().getStatus().equalsIgnoreCase("200")) {
-                            // Size is read before the null check, so a null data list would throw
-                            // before the null check is reached. The dialog opens only when there
-                            // is at least one review.
-                            if (reviewListResponse.body().getPayload().getData().size() > 0 && reviewListResponse.body().getPayload().getData() != null)
+                            // The dialog opens only when there is at least one review.
+                            if (reviewListResponse.body().getPayload().getData() != null && reviewListResponse.body().getPayload().getData().size() > 0)
                                 dialogRating(reviewListResponse.body().getPayload().getData(), reviewListResponse.body().getPayload().getAvgRatting(), reviewListResponse.body().getPayload().getTotalRatting());
                             else {
                                 GlobalMethods.Dialog(context, Utility.getLanguageString(context, "LBL_NO_REVIEW_AVAILABLE_YET"), Utility.getLanguageString(context, "LBL_OK"));
