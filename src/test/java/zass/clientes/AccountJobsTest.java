@@ -25,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     /**
@@ -357,7 +363,9 @@ public class AccountJobsTest {
         view(R.id.tvAddAddress).performClick();
         waitUntil(() -> current() instanceof ShippingFrag && current().getView() != null);
         rows = list(R.id.rvShipping, 1);
-        assertEquals("Gym", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_address1)).getText().toString());
+        // The list shows its last rows until the reloaded ones come.
+        RecyclerView edited = rows;
+        waitUntil(() -> ((TextView) edited.getChildAt(0).findViewById(R.id.txt_address1)).getText().toString().equals("Gym"));
         JsonObject saved = addresses().get(0).getAsJsonObject();
         assertEquals("other", saved.get("type").getAsString());
         assertEquals("Gym", saved.get("title").getAsString());
@@ -395,7 +403,11 @@ public class AccountJobsTest {
         accountTab();
         api("POST", "cart/add-to-cart/consumer", "consumer_id=CON1&item_id=I112&qty=2");
         assertEquals(View.GONE, activity.findViewById(R.id.llCartNavigate).getVisibility());
-        view(R.id.llLanguage).performClick();
+        // The picker opens once the language list has come; the profile awaited above may come first.
+        waitUntil(() -> {
+            view(R.id.llLanguage).performClick();
+            return ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rvLanguage) != null;
+        });
         RecyclerView languages = (RecyclerView) dialogWith(R.id.rvLanguage).findViewById(R.id.rvLanguage);
         waitUntil(() -> languages.getChildCount() == 2);
         languages.getChildAt(1).findViewById(R.id.llLanguage).performClick();

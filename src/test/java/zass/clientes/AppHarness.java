@@ -14,8 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import zass.clientes.backend.Backend;
 import zass.clientes.utils.Utility;
 
@@ -25,6 +28,9 @@ import zass.clientes.utils.Utility;
  */
 public final class AppHarness {
 
+    /** The app's io work (its calls) started and not yet done. */
+    private static final AtomicInteger ioWork = new AtomicInteger();
+
     /**
      * Starts (or resets) the backend replacement, and signs the app's package as an install
      * would (SplashActivity logs the signature's hash).
@@ -32,9 +38,31 @@ public final class AppHarness {
     public static void startBackend() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Backend.start(Uri.parse(context.getString(R.string.base_url)).getPort());
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(work -> {
+            ioWork.incrementAndGet();
+            io.scheduleDirect(() -> {
+                try {
+                    work.run();
+                } finally {
+                    ioWork.decrementAndGet();
+                }
+            });
+        }));
         Backend.reset();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .signatures = new Signature[]{new Signature("0102")};
+    }
+
+    /**
+     * Lets the app's calls that a test leaves running end while its main looper is still there:
+     * the server would otherwise apply them after the next test's reset, and their replies reach
+     * the next test's screens.
+     */
+    public static void endCalls() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (ioWork.get() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
     }
 
     /** English as the chosen language, each given label reading as its own key. */

@@ -45,6 +45,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,11 @@ public class CheckoutJobsTest {
     public void setUp() throws Exception {
         app = DishAndBasketJobsTest.prepare();
         GooglePaySheet.request = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     /** The orders of the seeded user on the server. */

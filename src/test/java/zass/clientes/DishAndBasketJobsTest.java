@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class DishAndBasketJobsTest {
     @Before
     public void setUp() throws Exception {
         app = prepare();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     /**
@@ -107,7 +113,7 @@ public class DishAndBasketJobsTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_frame, new ItemFragment(itemId, "online")).addToBackStack("").commit();
         ItemFragment dish = shown(activity, ItemFragment.class);
-        waitUntil(() -> !text(dish, R.id.txtItemTitle).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !text(dish, R.id.txtItemTitle).equals(dish.getString(R.string.basket_dish_title)) && !ShadowDialog.getLatestDialog().isShowing());
         return dish;
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class ExploreJobsTest {
         // The labels read as their keys, but for the names the header shows.
         AppHarness.labelsReadAsKeys(app, "MSG_PLEASE_ENTER_ADDRESS", "LBL_NORESTAURANT_AVAILABLE", "LBL_OK");
         Utility.putLanguageString(app, "LBL_WORK", "Work");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     @Test

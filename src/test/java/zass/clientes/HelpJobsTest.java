@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class HelpJobsTest {
         AppHarness.startBackend();
         // Each label reads as its key, so dialogs and toasts can be checked by key.
         AppHarness.labelsReadAsKeys(app, "MSG_FAQ_DOWNLOADED_SUCCESSFULLY", "MSG_STRORAGE_PERMISSION_REQUIRE", "MSG_PLEASE_ENTER_MESSAGE", "LBL_YOUR_MSG_SUBMITTED_SUCCESSFULLY");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     @Test

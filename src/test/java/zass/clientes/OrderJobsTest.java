@@ -38,6 +38,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +111,11 @@ public class OrderJobsTest {
         Utility.setStringSharedPreference(app, "USERID", "CON1");
         Utility.setStringSharedPreference(app, "USERNAME", "Demo User");
         Utility.setStringSharedPreference(app, "ACCESSTOKEN", "token");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     @Test

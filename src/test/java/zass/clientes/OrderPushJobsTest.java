@@ -21,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,11 @@ public class OrderPushJobsTest {
         // As in OrderJobsTest: frames follow waitUntil's clock, or OrdersFrag's exit animation on
         // its old child list spins for ever.
         ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     private void signIn() {

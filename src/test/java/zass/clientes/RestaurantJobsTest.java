@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class RestaurantJobsTest {
         // Near Taquería El Fogón, then Trattoria Nonna Lucia, Verde Bowl and Dulce Antojo.
         Utility.setStringSharedPreference(app, "USERLATITUDE", "19.4170");
         Utility.setStringSharedPreference(app, "USERLONGITUDE", "-99.1650");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.view.View;
 
 import com.hbb20.CountryCodePicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class SignUpAndPasswordJobsTest {
     @Before
     public void setUp() throws Exception {
         app = SignInJobsTest.prepare();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     private static String otp(Activity activity) {

@@ -11,6 +11,7 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class StartJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHarness.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     @Test

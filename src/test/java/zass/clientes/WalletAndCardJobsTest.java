@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class WalletAndCardJobsTest {
         AccountJobsTest.signIn();
         Utility.putLanguageString(AccountJobsTest.app, "LBL_MY_WALLET", "LBL_MY_WALLET");
         Utility.putLanguageString(AccountJobsTest.app, "LBL_WALLET_TRANSFER", "LBL_WALLET_TRANSFER");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHarness.endCalls();
     }
 
     private static JsonArray cards() {

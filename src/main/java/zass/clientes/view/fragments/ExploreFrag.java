@@ -436,6 +436,11 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onNext(Response<GetStatusCartResponse> response) {
+                            // A reply that comes after this screen has made way for another (the
+                            // basket hides the strip) leaves the strip alone.
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (response.code() == 200) {
                                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("200")) {
                                     Utility.setStringSharedPreference(mContext, "RESTAURANTID", response.body().getPayload().getRestaurantId() + "");
