@@ -1162,13 +1162,12 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
         @Override
         public void onBindViewHolder(final ItemRatingAdapter.ItemRatingViewHolder holder, final int position) {
-            // With rating enabled the bar is made interactive and shows the rating given so far.
-            // With rating disabled it becomes a read-only indicator showing the stored value.
+            // The bar shows the row's rating: the one given so far while rating is enabled, and
+            // the stored value as a read-only indicator when it is disabled.
+            holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
             if (ratingEnable) {
                 holder.ratingOrderItem.setIndicator(false);
-                holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
             }else {
-                holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
                 holder.ratingOrderItem.setIndicator(true);
             }
 
