@@ -15,9 +15,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -61,6 +64,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -268,6 +272,7 @@ public class OrderJobsTest {
         assertEquals("text", sent.get("message_type"));
         assertEquals("customer", sent.get("user_type"));
         assertEquals("CON1", sent.get("sender_id"));
+        assertTrue(((String) sent.get("datetime")).contains(DateFormat.format("MMM", new Date())));
         RecyclerView rows = chat.findViewById(R.id.rvChatList);
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals("Please add napkins", text(rows.getChildAt(1), R.id.tvMessageRight));
@@ -313,6 +318,19 @@ public class OrderJobsTest {
         FirebaseDatabase.getInstance().getReference("assistant_orders/" + id + "/status").setValue("delivered");
         waitUntil(() -> onScreen() instanceof ExploreFrag);
         assertEquals("The order has been delivered", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTurnedScreenOnTheTrackingMapReopensTheStartTab() {
+        advance(placeOrder(), 3);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
+        openOrders(1).getChildAt(0).findViewById(R.id.txt_detail_title).performClick();
+        waitUntil(() -> onScreen() instanceof OrderProcessingFrag);
+        Bundle state = new Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        waitUntil(() -> onScreen() instanceof ExploreFrag);
     }
 
     @Test

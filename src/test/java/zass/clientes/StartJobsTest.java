@@ -2,6 +2,7 @@ package zass.clientes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static zass.clientes.AppHarness.click;
 import static zass.clientes.AppHarness.next;
@@ -57,6 +58,7 @@ public class StartJobsTest {
         VideoView video = splash.findViewById(R.id.myvideoview);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertNotNull(next(splash, MainActivity.class));
+        assertNull(MainActivity.cloudinary.config.apiSecret);
     }
 
     @Test

@@ -115,7 +115,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens take their data by constructor, so none is rebuilt from a saved state: a
+        // recreated activity opens its start tab again.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         context = this;
         MainActivityContext.setMainActivity(this);
@@ -256,11 +258,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The app only builds image delivery URLs, which need no API secret; the secret is not given
+     * to the client.
+     */
     private void createCloudinary() {
         cloudinary = new Cloudinary(ObjectUtils.asMap(
                 "cloud_name", ConstantStore.cloud_name,
-                "api_key", ConstantStore.api_key,
-                "api_secret", ConstantStore.api_secret));
+                "api_key", ConstantStore.api_key));
     }
 
     private void init() {

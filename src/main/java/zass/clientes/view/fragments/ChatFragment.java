@@ -445,7 +445,7 @@ public class ChatFragment extends Fragment {
         DatabaseReference newRef = chatReferance.child(chatReferance.child(assistantOrderId + "").push().getKey());
         // The display time uses the device clock and locale, in 12-hour form with an AM/PM marker.
         // ServerValue.TIMESTAMP is filled in by the server when the value is written.
-        ChatModel chatModel = new ChatModel(DateFormat.format("EEE dd, yyyy hh:mm a", currentTime).toString(), chatDes,
+        ChatModel chatModel = new ChatModel(DateFormat.format("EEE MMM dd, yyyy hh:mm a", currentTime).toString(), chatDes,
                 "text", assistantOrderId + "", Utility.getStringSharedPreferences(requireContext(), "USERID") + "", "customer", ServerValue.TIMESTAMP);
         newRef.setValue(chatModel);
 
@@ -468,7 +468,7 @@ public class ChatFragment extends Fragment {
 
         final DatabaseReference chatReferance = FirebaseDatabase.getInstance().getReference("chat/" + assistantOrderId);
         DatabaseReference newRef = chatReferance.child(chatReferance.child(assistantOrderId + "").push().getKey());
-        ChatModel chatModel = new ChatModel(DateFormat.format("EEE dd, yyyy hh:mm a", currentTime).toString(), chatDes,
+        ChatModel chatModel = new ChatModel(DateFormat.format("EEE MMM dd, yyyy hh:mm a", currentTime).toString(), chatDes,
                 "media", assistantOrderId + "", Utility.getStringSharedPreferences(requireContext(), "USERID") + "", "customer", ServerValue.TIMESTAMP);
         newRef.setValue(chatModel);
 

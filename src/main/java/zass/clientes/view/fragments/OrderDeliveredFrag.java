@@ -923,14 +923,14 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                         }
                     }
                 }
-                // When the item has no options, the holder's previous option list is not cleared
-                // here. A recycled holder keeps whatever the last bind gave it.
+                // The nested adapter is refilled on every bind, even with an empty list, so a
+                // recycled holder never keeps the options from the row it showed before. This cast
+                // relies on OrderProcessingHolder always installing an ItemOptionAdapter on
+                // rvItemOption in its constructor.
+                ItemOptionAdapter itemOptionAdapter = (ItemOptionAdapter) holder.rvItemOption.getAdapter();
+                itemOptionAdapter.updateList(itemOptionfinalList);
                 if (itemOptionfinalList.size() > 0 && itemOptionfinalList != null) {
                     holder.rvItemOption.setVisibility(View.VISIBLE);
-                    // This cast relies on OrderProcessingHolder always installing an
-                    // ItemOptionAdapter on rvItemOption in its constructor.
-                    ItemOptionAdapter itemOptionAdapter = (ItemOptionAdapter) holder.rvItemOption.getAdapter();
-                    itemOptionAdapter.updateList(itemOptionfinalList);
                 }
             } else {
                 holder.rvItemOption.setVisibility(View.GONE);
